@@ -1,0 +1,8 @@
+package CWP.StarDoiEngine.System;
+
+/**
+ * Holds no members.
+ */
+public class DoiVersion {
+
+}
