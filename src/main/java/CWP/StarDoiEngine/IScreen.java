@@ -2,10 +2,10 @@ package CWP.StarDoiEngine;
 
 public abstract class IScreen {
 
-	protected final IGame game;
+	protected final IGame game_2;
 
 	public IScreen(IGame game) {
-		this.game = game;
+		this.game_2 = game;
 	}
 
 	/**

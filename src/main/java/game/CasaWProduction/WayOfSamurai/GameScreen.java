@@ -364,7 +364,7 @@ public class GameScreen extends IScreen {
 		// bullet. Only the first maxBossBullet entries of a row are read; the zeros fill unused
 		// slots.
 		bossMainIndex_X = new int[][] {
-			{ 60,  170  , 305, 4115, 0  , 0  , 0  , 0  },
+			{ 60,  170  , 305, 415, 0  , 0  , 0  , 0  },
 			{ 55,  145  , 255, 350 , 430, 0, 0, 0  },
 			{ 40,  75   , 145, 190 , 255, 330   , 385 , 440  },
 			{ 40,  75   , 145, 190 , 255, 330   , 385 , 440  },
@@ -2981,6 +2981,7 @@ public class GameScreen extends IScreen {
 		int oldScore = GameSaveData.m_lHighScore;
 		// Saves only when the score beats the stored high score.
 		if(oldScore < score) {
+			GameSaveData.m_lHighScore = score;
 			GameSaveData.save(game_2.getFileIO());
 		}
 	}

@@ -1,0 +1,31 @@
+package CWP.StarDoiEngine;
+
+import java.util.List;
+
+/**
+ * Events gathered since the last call; each list is handed out once.
+ */
+public interface IInput {
+
+	public static class KeyEvent {
+		public static final int KEY_DOWN = 0;
+		public static final int KEY_UP = 1;
+
+		public int type;
+		public int keyCode;
+	}
+
+	public static class TouchEvent {
+		public static final int TOUCH_DOWN = 0;
+		public static final int TOUCH_UP = 1;
+		public static final int TOUCH_DRAGGED = 2;
+
+		public int type;
+		public int x, y;
+		public int pointer;
+	}
+
+	public List<KeyEvent> getKeyEvents();
+
+	public List<TouchEvent> getTouchEvents();
+}
