@@ -21,7 +21,8 @@ public class DoiGraphic implements IGraphic {
 	private final AssetManager assets;
 	private final Bitmap frameBuffer;
 	private final Canvas canvas;
-	private final Paint paint = new Paint();
+	// No anti-aliasing, so a pixel or a line lands on whole pixels.
+	private final Paint paint = new Paint(0);
 	private final Rect srcRect = new Rect();
 	private final Rect dstRect = new Rect();
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,9 +20,16 @@ public class LaunchTest {
 		assertTrue(done.getAsBoolean());
 	}
 
+	private GameDriver d;
+
+	@After
+	public void stop() {
+		d.view.pause();
+	}
+
 	@Test
 	public void renderLoopRunsLoadingScreenIntoTheMainMenu() throws Exception {
-		GameDriver d = new GameDriver();
+		d = new GameDriver();
 		int start = HostSurfaceView.frames;
 		waitFor(() -> d.game.getCurrentScreen() instanceof GameScreen && HostSurfaceView.frames > start + 3);
 
@@ -31,6 +39,5 @@ public class LaunchTest {
 		assertNotNull(GameAssets.gameNetworkOF);
 		// The menu background fills the screen while the logo and buttons are still off it.
 		assertEquals(Color.rgb(60, 110, 70), HostSurfaceView.lastFrame.getPixel(2, 2));
-		d.view.pause();
 	}
 }
