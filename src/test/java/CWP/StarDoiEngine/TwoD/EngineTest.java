@@ -87,14 +87,17 @@ public class EngineTest {
 	@Test
 	public void renderLoopStepsScreenScalesBufferAndFollowsPauseAndResume() throws Exception {
 		waitFor(() -> !(game.getCurrentScreen() instanceof LoadingScreen));
-		final int[] order = new int[2];
+		// Counts processNext calls; paint notes any frame where there was not exactly one before it.
+		final int[] steps = new int[3];
 		game.setScreen(new IScreen(game) {
 			public void processNext(float deltaTime) {
-				order[0]++;
+				steps[0]++;
 			}
 
 			public void paint(float deltaTime) {
-				order[1] = order[0];
+				if (steps[0] != steps[1] + 1)
+					steps[2]++;
+				steps[1] = steps[0];
 				g.clear(Color.BLUE);
 				g.drawRect(240, 0, 240, 320, Color.RED);
 			}
@@ -109,7 +112,7 @@ public class EngineTest {
 			}
 		});
 		waitFrames(3);
-		assertEquals(order[0], order[1]);
+		assertEquals(0, steps[2]);
 		// The 480 x 320 buffer fills the whole view, whatever its size.
 		assertEquals(view.getWidth(), HostSurfaceView.lastFrame.getWidth());
 		assertEquals(Color.BLUE, shown(0.25f, 0.5f));

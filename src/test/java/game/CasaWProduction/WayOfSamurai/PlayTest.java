@@ -133,8 +133,18 @@ public class PlayTest {
 		// The second arrow is let pass.
 		d.stepUntil(() -> d.get("samurai_hp") == hp - 1, 60);
 
-		while (d.get("game_state") == 1)
+		// Every boss's bullet starts beside it, on the screen.
+		boolean[] fired = new boolean[4];
+		while (d.get("game_state") == 1) {
 			followArrow(d);
+			boolean[] shown = (boolean[]) d.read("drawbossBullet");
+			int[] x = (int[]) d.read("drawbossBulletPosX");
+			for (int i = 0; i < 4; i++) {
+				fired[i] |= shown[i];
+				assertTrue(!shown[i] || (x[i] > -60 && x[i] < 540));
+			}
+		}
+		assertEquals("[true, true, true, true]", java.util.Arrays.toString(fired));
 		assertEquals(NORMAL, d.get("game_play_mode"));
 		assertEquals(hp, d.get("samurai_hp"));
 		assertEquals(score + 100 * (((int[]) d.read("game_maxArrow"))[0] - 1), d.get("game_score"));
