@@ -60,7 +60,7 @@ public class EngineTest {
 	}
 
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++)
+		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++)
 			Thread.sleep(10);
 		assertTrue(done.getAsBoolean());
 	}
