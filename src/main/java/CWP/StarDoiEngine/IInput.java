@@ -22,7 +22,6 @@ public interface IInput {
 
 		public int type;
 		public int x, y;
-		public int pointer;
 	}
 
 	public List<KeyEvent> getKeyEvents();

@@ -57,7 +57,6 @@ public class DoiTouchHandler implements ITouchHandler {
 
 			TouchEvent touchEvent = new TouchEvent();
 			touchEvent.type = type;
-			touchEvent.pointer = pointer;
 			touchEvent.x = touchX[pointer] = (int) (event.getX(i) * scaleX);
 			touchEvent.y = touchY[pointer] = (int) (event.getY(i) * scaleY);
 			isTouched[pointer] = type != TouchEvent.TOUCH_UP;
