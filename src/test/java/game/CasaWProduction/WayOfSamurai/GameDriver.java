@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,19 +43,26 @@ class GameDriver {
 
 	/** On the main menu with the intro run and the buttons slid in. */
 	static GameDriver menuReady() {
-		GameDriver d = onMenu();
-		d.stepUntil(() -> d.get("menuStep") == 2, 200);
-		d.tap(240, 100);
-		d.stepUntil(() -> d.get("menuStep") == 4, 200);
-		return d;
+		return onMenu().skipIntro();
 	}
 
-	/** In stage 1 after its intro, the first enemy walking in. */
+	/** Stage 1 after its intro, with the enemies' choices seeded. */
 	static GameDriver playing() {
-		GameDriver d = menuReady();
-		d.tap(150, 199);
-		d.stepUntil(() -> !d.flag("draw_flate"), 200);
-		return d;
+		return menuReady().play();
+	}
+
+	GameDriver skipIntro() {
+		stepUntil(() -> get("menuStep") == 2, 200);
+		tap(240, 100);
+		stepUntil(() -> get("menuStep") == 4, 200);
+		return this;
+	}
+
+	GameDriver play() {
+		set("s_lRandomGen", new Random(3));
+		tap(150, 199);
+		stepUntil(() -> !flag("draw_flate"), 200);
+		return this;
 	}
 
 	void step(int frames) {

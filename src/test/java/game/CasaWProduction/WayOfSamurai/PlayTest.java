@@ -15,21 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 
 	static final int NORMAL = 0, BOSS = 2, RUN = 0;
-
-	/** Stage 1 after its intro, with the enemies' choices seeded. */
-	static GameDriver playing() {
-		GameDriver d = GameDriver.menuReady();
-		d.set("s_lRandomGen", new Random(3));
-		d.tap(150, 199);
-		d.stepUntil(() -> !d.flag("draw_flate"), 200);
-		return d;
-	}
 
 	/** Swipes up as the next thrown weapon comes in. */
 	static void guard(GameDriver d) {
@@ -89,7 +79,7 @@ public class PlayTest {
 
 	@Test
 	public void swipesCutGuardAndPauseInNormalPlay() throws Exception {
-		GameDriver d = playing();
+		GameDriver d = GameDriver.playing();
 		HostSoundPool.played.clear();
 		guard(d);
 		int score = d.get("game_score");
@@ -119,7 +109,7 @@ public class PlayTest {
 
 	@Test
 	public void bossArrowsDeflectOrHitAndTheStageEndsInTheNext() {
-		GameDriver d = playing();
+		GameDriver d = GameDriver.playing();
 		toBossFight(d);
 		assertFalse(GameAssets.musicBG.isPlaying());
 
@@ -153,7 +143,7 @@ public class PlayTest {
 
 	@Test
 	public void afterTheSixthStageTheSplashLeadsToTheMenu() {
-		GameDriver d = playing();
+		GameDriver d = GameDriver.playing();
 		d.set("game_state", 6);
 		toBossFight(d);
 		d.stepUntil(() -> {
@@ -167,7 +157,7 @@ public class PlayTest {
 
 	@Test
 	public void gameOverShowsTheScoreSendsItAndReturnsToTheMenu() {
-		GameDriver d = playing();
+		GameDriver d = GameDriver.playing();
 		guard(d);
 		d.step(10);
 		int score = d.get("game_score");
@@ -192,7 +182,7 @@ public class PlayTest {
 
 	@Test
 	public void aHigherScoreIsSavedAndReadAtTheNextStartALowerOneIsNot() throws Exception {
-		GameDriver d = playing();
+		GameDriver d = GameDriver.playing();
 		guard(d);
 		cut(d);
 		int best = d.get("game_score");
@@ -203,11 +193,7 @@ public class PlayTest {
 		GameDriver next = GameDriver.onMenu();
 		assertEquals(best, GameSaveData.m_lHighScore);
 
-		next.set("s_lRandomGen", new Random(3));
-		next.stepUntil(() -> next.get("menuStep") == 2, 200);
-		next.tap(240, 100);
-		next.stepUntil(() -> next.get("menuStep") == 4, 200);
-		next.tap(150, 199);
+		next.skipIntro().play();
 		cut(next);
 		assertTrue(next.get("game_score") < best);
 		die(next);
@@ -216,7 +202,7 @@ public class PlayTest {
 
 	@Test
 	public void musicPausesWithTheActivityAndPlaysAgainOnResume() {
-		GameDriver d = playing();
+		GameDriver d = GameDriver.playing();
 		assertTrue(GameAssets.musicBG.isPlaying());
 		d.controller.pause();
 		assertFalse(GameAssets.musicBG.isPlaying());
