@@ -1,8 +1,14 @@
 /*
  * Stand-in for the online leaderboard SDK's scores: a submitted score is added to the board held
- * in memory and answered at once.
+ * in memory. As a network SDK does, it answers on the main thread, and refuses a score while no
+ * user is signed in.
  */
 package com.openfeint.api.resource;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.openfeint.api.OpenFeint;
 
 public class Score {
 
@@ -21,6 +27,11 @@ public class Score {
 	}
 
 	public void submitTo(Leaderboard leaderboard, SubmitToCB cb) {
+		Handler mainThread = new Handler(Looper.getMainLooper());
+		if (!OpenFeint.isUserLoggedIn()) {
+			mainThread.post(() -> cb.onFailure("no user is signed in"));
+			return;
+		}
 		boolean newHighScore = true;
 		Leaderboard board = Leaderboard.held(leaderboard.resourceID);
 		synchronized (board) {
@@ -30,6 +41,7 @@ public class Score {
 			}
 			board.scores.add(this);
 		}
-		cb.onSuccess(newHighScore);
+		boolean answer = newHighScore;
+		mainThread.post(() -> cb.onSuccess(answer));
 	}
 }

@@ -49,11 +49,13 @@ public class Doi2DBound {
 	}
 
 	public boolean isTouchTrig(int x, int y) {
+		if (getInBound(x, y))
+			m_bPressing = true;
 		return getInBound(x, y);
 	}
 
 	public boolean isTouchPress() {
-		return getInBound(x, y);
+		return m_bPressing;
 
 	}
 

@@ -154,6 +154,9 @@ public class DoiPixelMap implements IPixelMap {
 
 		for (int i = 0; i < maxFrame; ++i)
 			this.bitmap[i] = getSingleFrameBitmap(tempBitmap, i + 1);
+		// A single frame the size of the image may be the decoded image itself.
+		if (this.bitmap[0] != tempBitmap)
+			tempBitmap.recycle();
 
 		flipXMuliplier = 1; // 不使用翻轉
 		flipYMuliplier = 1; // 不使用翻轉
@@ -233,8 +236,8 @@ public class DoiPixelMap implements IPixelMap {
 
 		paintFX.setAlpha(tempOpa);
 
-		g.drawPixelMap(bitmap, (int) x, (int) y, 0, 0, frameWidth, frameHeight,
-				paintFX);
+		g.drawPixelMap(bitmap, (int) x, (int) y, 0, 0, bitmap.getWidth(),
+				bitmap.getHeight(), paintFX);
 
 	}
 

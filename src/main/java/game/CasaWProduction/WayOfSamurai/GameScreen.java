@@ -248,6 +248,8 @@ public class GameScreen extends IScreen {
 	
 	private boolean stop_game =false;
 	
+	private boolean musicPaused =false;
+	
 	private int gameHScore;
 	
 	private boolean drawArrow_animate =false;
@@ -673,6 +675,7 @@ public class GameScreen extends IScreen {
 		// Per-stage tables need game_state in 1..MAX_STAGE. The return comes before game_maxEnemy
 		// is read, so stage 7 never indexes the 6-entry tables.
 		if (game_state > MAX_STAGE) {
+			CheckHScore();
 			goto_Splash();
 			// goto_Splash clears backToMenu, so these flags must be set after the call. Setting
 			// them before would send the player to the trailer instead of the menu.
@@ -1831,7 +1834,7 @@ public class GameScreen extends IScreen {
 		if (boss_step == 1) {
 			if (_event.type == 0) { 
 				if (_event.x >= 2 && _event.x <= 60 &&
-					_event.y >= 2 && _event.y <= 60) {
+					_event.y >= 289 && _event.y <= 349) {
 					
 					stop_game =! stop_game;
 					
@@ -2575,12 +2578,12 @@ public class GameScreen extends IScreen {
 		samuraiAction = SAMURAI.DEF;
 		samuraiDray = 0;
 		samuraiFrame = 0;
-		samuraiPlayFrame = ani_samurai_def[samuraiDefType][samuraiFrame];
-		// samuraiDefType toggles between 0 and 1 on every call.
+		// samuraiDefType toggles between 0 and 1 on every call, before the first pose is read.
 		samuraiDefType += 1;
 		if (samuraiDefType > 1) {
 			samuraiDefType = 0;
 		}
+		samuraiPlayFrame = ani_samurai_def[samuraiDefType][samuraiFrame];
 	}
 	
 	private void samuraiTo_Hit() {
@@ -2848,10 +2851,10 @@ public class GameScreen extends IScreen {
 	}
 
 	private void check_BulletProof() {
-		// The guard window is x in (60, 140], just right of the hit line at 60. Inside it, 80 to
-		// below 110 scores 200 and deflects at -45 degrees. 110 and up scores 100 at -30 degrees.
-		// The rest scores 100 at -60 degrees.
-		if (bullet_posX > 60 && bullet_posX <= 60 + 80) {
+		// A weapon not yet deflected is guarded in the window x in (60, 140], just right of the
+		// hit line at 60, so it scores once. Inside it, 80 to below 110 scores 200 and deflects
+		// at -45 degrees. 110 and up scores 100 at -30 degrees. The rest scores 100 at -60 degrees.
+		if (bullet_step == 0 && bullet_posX > 60 && bullet_posX <= 60 + 80) {
 			bullet_step = 1;
 			drawsamurai_effect = true;
 			GWPlaySoundEffect(4);
@@ -2938,13 +2941,18 @@ public class GameScreen extends IScreen {
 		if (GameAssets.musicBG.isPlaying())
 		{
 			GameAssets.musicBG.pause();
+			musicPaused = true;
 		}
 	}
 	
 	@Override
 	public void resume ()
 	{
-		GameAssets.musicBG.play();
+		if (musicPaused)
+		{
+			musicPaused = false;
+			GameAssets.musicBG.play();
+		}
 	}
 	
 	@Override

@@ -18,7 +18,8 @@ import java.util.Map;
 
 /**
  * Wraps OpenFeint setup, score submission and dashboards. It extends Activity so the submit
- * callbacks can call setResult and finish, and can use this object as the Toast context.
+ * callbacks can call setResult and finish. It is built, not launched, so the Toast uses the
+ * context it is built with.
  */
 public class NWOpenFeint extends Activity {
 	
@@ -35,7 +36,10 @@ public class NWOpenFeint extends Activity {
 	public static List<Achievement> achievements = null;
 	public static List<Leaderboard> leaderboards = null;
 	
+	private Context context;
+	
 	public NWOpenFeint(Context context, String gameName, String gameID, String gameKey, String gameSecret) {
+		this.context = context;
 		
 		 Map<String, Object> options = new HashMap<String,Object>();
 		 options.put("SettingCloudStorageCompressionStrategy","CloudStorageCompressionStrategyDefault");
@@ -82,7 +86,7 @@ public class NWOpenFeint extends Activity {
 
             @Override
             public void onFailure(String exceptionMessage) {
-                Toast.makeText(NWOpenFeint.this, "Error (" + exceptionMessage + ") posting score.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Error (" + exceptionMessage + ") posting score.", Toast.LENGTH_SHORT).show();
                 setResult(RESULT_CANCELED);
         		finish();        
             }

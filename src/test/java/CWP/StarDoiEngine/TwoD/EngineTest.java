@@ -181,6 +181,9 @@ public class EngineTest {
 		arrows.drawAtPointScal(g, 0, 0, 0.5f, 0.5f, 1);
 		assertNotEquals(Color.BLACK, pixel(1, 1));
 		assertEquals(Color.BLACK, pixel(20, 20));
+		// An enlarged frame is drawn whole.
+		arrows.drawAtPointScal(g, 0, 0, 2f, 2f, 1);
+		assertEquals(pixel(1, 1), pixel(50, 50));
 
 		arrows.setOpacity(0.5f);
 		arrows.drawAtPoint(g, 100, 0, 1);
@@ -304,7 +307,11 @@ public class EngineTest {
 	public void boundTellsPointsInsideAndDrawsItself() {
 		view.pause();
 		Doi2DBound bound = new Doi2DBound(10, 10, 5, 4, Color.RED);
+		assertFalse(bound.isTouchPress());
 		assertTrue(bound.isTouchTrig(8, 8));
+		assertTrue(bound.isTouchPress());
+		bound.isPressUp();
+		assertFalse(bound.isTouchPress());
 		assertTrue(bound.getInBound(13, 12));
 		assertFalse(bound.isTouchTrig(14, 10));
 		assertFalse(bound.isTouchTrig(10, 7));

@@ -27,6 +27,8 @@ class GameDriver {
 	final DoiQuickRenderView view;
 
 	GameDriver() {
+		// As in a new process: only the saved file holds a high score.
+		GameSaveData.m_lHighScore = 0;
 		controller = Robolectric.buildActivity(WayOfSamuraiGame.class).setup();
 		game = controller.get();
 		view = (DoiQuickRenderView) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);

@@ -3,14 +3,20 @@ package game.CasaWProduction.WayOfSamurai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.AssetFileDescriptor;
+import android.os.Looper;
 
+import com.openfeint.api.OpenFeint;
 import com.openfeint.api.resource.Leaderboard;
+import com.openfeint.api.resource.Score;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -71,6 +77,17 @@ public class PlayTest {
 		}
 	}
 
+	static Score lastSent() {
+		List<Leaderboard> boards = new ArrayList<Leaderboard>();
+		Leaderboard.list(new Leaderboard.ListCB() {
+			public void onSuccess(List<Leaderboard> leaderboards) {
+				boards.addAll(leaderboards);
+			}
+		});
+		assertEquals("YOUR_LEADERBOARD_ID", boards.get(0).resourceID);
+		return boards.get(0).scores.get(boards.get(0).scores.size() - 1);
+	}
+
 	static String savedScore(GameDriver d) throws Exception {
 		try (InputStream in = d.game.openFileInput(".CECPuzzleSlider")) {
 			return new String(in.readAllBytes()).trim();
@@ -86,6 +103,9 @@ public class PlayTest {
 		assertTrue(score == 100 || score == 200);
 		assertEquals(GameScreen.MAX_SAMURAI_HP, d.get("samurai_hp"));
 		assertTrue(HostSoundPool.played.contains(sound(d, "Sound/DefGood.wav")));
+		// The deflected weapon scores once, though it may still be in the guard window.
+		d.stepUntil(() -> d.get("samuraiAction") == RUN, 20);
+		assertEquals(score, d.get("game_score"));
 
 		// The next weapon is let through.
 		d.stepUntil(() -> d.get("samurai_hp") == GameScreen.MAX_SAMURAI_HP - 1, 2000);
@@ -112,6 +132,16 @@ public class PlayTest {
 		GameDriver d = GameDriver.playing();
 		toBossFight(d);
 		assertFalse(GameAssets.musicBG.isPlaying());
+
+		// The pause button is at the bottom left, as in the normal part.
+		d.tap(30, 300);
+		assertTrue(d.flag("stop_game"));
+		int arrowX = d.get("game_arrowPosX");
+		d.step(10);
+		assertEquals(arrowX, d.get("game_arrowPosX"));
+		d.tap(30, 300);
+		d.tap(30, 30);
+		assertFalse(d.flag("stop_game"));
 
 		int score = d.get("game_score"), hp = d.get("samurai_hp");
 		d.stepUntil(() -> d.get("game_arrowPosX") <= 200, 200);
@@ -142,14 +172,18 @@ public class PlayTest {
 	}
 
 	@Test
-	public void afterTheSixthStageTheSplashLeadsToTheMenu() {
+	public void afterTheSixthStageTheSplashLeadsToTheMenu() throws Exception {
 		GameDriver d = GameDriver.playing();
+		OpenFeint.setUserLoggedIn(true);
 		d.set("game_state", 6);
 		toBossFight(d);
 		d.stepUntil(() -> {
 			followArrow(d);
 			return d.get("game_mode") == GameDriver.SPLASH;
 		}, 3000);
+		// The winning score is sent and kept as the high score.
+		assertEquals(d.get("game_score"), lastSent().score);
+		assertEquals(String.valueOf(d.get("game_score")), savedScore(d));
 		d.stepUntil(() -> d.get("overStep_animate") == 5, 400);
 		d.tap(240, 160);
 		d.stepUntil(() -> d.get("game_mode") == GameDriver.MENU, 100);
@@ -158,21 +192,14 @@ public class PlayTest {
 	@Test
 	public void gameOverShowsTheScoreSendsItAndReturnsToTheMenu() {
 		GameDriver d = GameDriver.playing();
+		OpenFeint.setUserLoggedIn(true);
 		guard(d);
 		d.step(10);
 		int score = d.get("game_score");
 		die(d);
 		assertTrue(GameAssets.musicBG.isStopped());
 		assertFalse(GameAssets.musicBG.isPlaying());
-
-		List<Leaderboard> boards = new ArrayList<Leaderboard>();
-		Leaderboard.list(new Leaderboard.ListCB() {
-			public void onSuccess(List<Leaderboard> leaderboards) {
-				boards.addAll(leaderboards);
-			}
-		});
-		assertEquals("YOUR_LEADERBOARD_ID", boards.get(0).resourceID);
-		assertEquals(score, boards.get(0).scores.get(boards.get(0).scores.size() - 1).score);
+		assertEquals(score, lastSent().score);
 
 		d.stepUntil(() -> d.get("game_mode") == GameDriver.SPLASH, 400);
 		d.stepUntil(() -> d.get("overStep_animate") == 5, 400);
@@ -189,7 +216,6 @@ public class PlayTest {
 		die(d);
 		assertEquals(String.valueOf(best), savedScore(d));
 
-		GameSaveData.m_lHighScore = 0;
 		GameDriver next = GameDriver.onMenu();
 		assertEquals(best, GameSaveData.m_lHighScore);
 
@@ -198,6 +224,15 @@ public class PlayTest {
 		assertTrue(next.get("game_score") < best);
 		die(next);
 		assertEquals(String.valueOf(best), savedScore(next));
+
+		// Signed out, the leaderboard refuses the score and the player is told.
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("posting score."));
+	}
+
+	@After
+	public void signOut() {
+		OpenFeint.setUserLoggedIn(false);
 	}
 
 	@Test
