@@ -2,10 +2,10 @@ package CWP.StarDoiEngine;
 
 public abstract class IScreen {
 
-	protected final IGame game_2;
+	protected final IGame game;
 
 	public IScreen(IGame game) {
-		this.game_2 = game;
+		this.game = game;
 	}
 
 	/**

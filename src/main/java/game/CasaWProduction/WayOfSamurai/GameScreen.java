@@ -435,7 +435,7 @@ public class GameScreen extends IScreen {
 	
 	private void load_menuimage() {
 
-		AssetManager am = game_2.getGraphics().getAssetsManager();
+		AssetManager am = game.getGraphics().getAssetsManager();
 		
 		GameAssets.img_gameCenter.reloadImage(am, "MainMenu/gamecenter_OF.png");
 		GameAssets.img_conAndLoad.reloadImage(am, "MainMenu/conAndLoad.png", 1, 2);
@@ -448,7 +448,7 @@ public class GameScreen extends IScreen {
 
 	private void load_playgameImage() {
 
-		AssetManager am = game_2.getGraphics().getAssetsManager();
+		AssetManager am = game.getGraphics().getAssetsManager();
 		
 		GameAssets.img_gameBg1.reloadImage(am, "PlaygameImage/BG01.png");
 		GameAssets.img_gameBg2.reloadImage(am, "PlaygameImage/BG02.png");
@@ -486,7 +486,7 @@ public class GameScreen extends IScreen {
 	}
 
 	private void clear_menuimage() {
-		AssetManager am = game_2.getGraphics().getAssetsManager();
+		AssetManager am = game.getGraphics().getAssetsManager();
 		
 		GameAssets.img_gameCenter.reloadImage(am, "cc.png");
 		GameAssets.img_conAndLoad.reloadImage(am, "cc.png", 1, 2);
@@ -498,7 +498,7 @@ public class GameScreen extends IScreen {
 	}
 
 	private void clear_playgameImage() {
-		AssetManager am = game_2.getGraphics().getAssetsManager();
+		AssetManager am = game.getGraphics().getAssetsManager();
 		
 		GameAssets.img_gameBg1.reloadImage(am, "cc.png");
 		GameAssets.img_gameBg2.reloadImage(am, "cc.png");
@@ -605,7 +605,7 @@ public class GameScreen extends IScreen {
 	
 	private void goto_PlayGame() {
 		
-		GameAssets.img_load.drawAtPoint(game_2.getGraphics(), Helper.CGPointMake(0, 0));
+		GameAssets.img_load.drawAtPoint(game.getGraphics(), Helper.CGPointMake(0, 0));
 		
 		// Menu images are swapped for cc.png before the play images load. The extra arguments
 		// mirror those in load_menuimage.
@@ -1330,7 +1330,7 @@ public class GameScreen extends IScreen {
 				
 				Paint paintFX = new Paint();
 				paintFX.setARGB(Helper.convertGLRangeToRGBRange(flate_lv), 0, 0, 0);
-				game_2.getGraphics().drawRect(0, 0, 480, 320, paintFX.getColor());
+				game.getGraphics().drawRect(0, 0, 480, 320, paintFX.getColor());
 				
 				showBack =true;
 			}
@@ -2920,8 +2920,8 @@ public class GameScreen extends IScreen {
 	@Override
 	public void processNext (float time)
 	{
-		List<IInput.TouchEvent> touchEvents = game_2.getInput ().getTouchEvents ();
-		game_2.getInput ().getKeyEvents ();
+		List<IInput.TouchEvent> touchEvents = game.getInput ().getTouchEvents ();
+		game.getInput ().getKeyEvents ();
 		
 		inputCore(touchEvents);
 		processNextCore();
@@ -2930,7 +2930,7 @@ public class GameScreen extends IScreen {
 	@Override
 	public void paint (float time)
 	{
-		IGraphic g = game_2.getGraphics ();
+		IGraphic g = game.getGraphics ();
 		
 		paintCore(g);
 	}
@@ -2990,7 +2990,7 @@ public class GameScreen extends IScreen {
 		// Saves only when the score beats the stored high score.
 		if(oldScore < score) {
 			GameSaveData.m_lHighScore = score;
-			GameSaveData.save(game_2.getFileIO());
+			GameSaveData.save(game.getFileIO());
 		}
 	}
 	
@@ -3111,7 +3111,7 @@ public class GameScreen extends IScreen {
 	}
 	
 	private void ShowAds() {
-		((ViewGroup) ((DoiGameCore) game_2).findViewById(android.R.id.content)).getChildAt(1);
+		((ViewGroup) ((DoiGameCore) game).findViewById(android.R.id.content)).getChildAt(1);
 	}
 	
 	private void HideAds() {

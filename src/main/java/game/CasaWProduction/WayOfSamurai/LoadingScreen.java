@@ -31,7 +31,7 @@ public class LoadingScreen extends IScreen
     {
     	// All loading runs synchronously in this one call. Since paint is empty, nothing is drawn
     	// while it runs.
-    	IGraphic g = game_2.getGraphics();
+    	IGraphic g = game.getGraphics();
     	
     	GameAssets.img_gameCenter = g.newPixelMap("MainMenu/gamecenter_OF.png",PixelMapFormat.ARGB_ALL8);
     	GameAssets.img_textNumber = g.newPixelMap("PlaygameImage/Text_Number.png",PixelMapFormat.ARGB_ALL8,10,1); //Font
@@ -112,29 +112,29 @@ public class LoadingScreen extends IScreen
     	// The array index, not the line order, decides which sound a slot holds. Indices 1, 8, 9
     	// and 10 all load Samurai_Atk.wav. Indices 3 and 4 are assigned out of order. Callers
     	// select sounds by these numbers, so changing an index changes what plays.
-    	GameAssets.effect_id[0] = game_2.getAudio().newSound("Sound/SoundGun.wav");
-    	GameAssets.effect_id[1] = game_2.getAudio().newSound("Sound/Samurai_Atk.wav");
-    	GameAssets.effect_id[8] = game_2.getAudio().newSound("Sound/Samurai_Atk.wav");
-    	GameAssets.effect_id[9] = game_2.getAudio().newSound("Sound/Samurai_Atk.wav");
-    	GameAssets.effect_id[10] = game_2.getAudio().newSound("Sound/Samurai_Atk.wav");
-    	GameAssets.effect_id[2] = game_2.getAudio().newSound("Sound/Samurai_Atk_Miss.wav");
-    	GameAssets.effect_id[4] = game_2.getAudio().newSound("Sound/DefGood.wav");
-    	GameAssets.effect_id[3] = game_2.getAudio().newSound("Sound/DefMiss.wav");
-    	GameAssets.effect_id[5] = game_2.getAudio().newSound("Sound/Samurai_Hit1.wav");
-    	GameAssets.effect_id[6] = game_2.getAudio().newSound("Sound/Samurai_Hit2.wav");
-    	GameAssets.effect_id[7] = game_2.getAudio().newSound("Sound/Boom.wav");
+    	GameAssets.effect_id[0] = game.getAudio().newSound("Sound/SoundGun.wav");
+    	GameAssets.effect_id[1] = game.getAudio().newSound("Sound/Samurai_Atk.wav");
+    	GameAssets.effect_id[8] = game.getAudio().newSound("Sound/Samurai_Atk.wav");
+    	GameAssets.effect_id[9] = game.getAudio().newSound("Sound/Samurai_Atk.wav");
+    	GameAssets.effect_id[10] = game.getAudio().newSound("Sound/Samurai_Atk.wav");
+    	GameAssets.effect_id[2] = game.getAudio().newSound("Sound/Samurai_Atk_Miss.wav");
+    	GameAssets.effect_id[4] = game.getAudio().newSound("Sound/DefGood.wav");
+    	GameAssets.effect_id[3] = game.getAudio().newSound("Sound/DefMiss.wav");
+    	GameAssets.effect_id[5] = game.getAudio().newSound("Sound/Samurai_Hit1.wav");
+    	GameAssets.effect_id[6] = game.getAudio().newSound("Sound/Samurai_Hit2.wav");
+    	GameAssets.effect_id[7] = game.getAudio().newSound("Sound/Boom.wav");
     	
     	//Music BG
-    	GameAssets.musicBG = game_2.getAudio().newMusic("Sound/Wind.wav");
+    	GameAssets.musicBG = game.getAudio().newMusic("Sound/Wind.wav");
     	// Looping is set here, but the music is not started.
     	GameAssets.musicBG.setLooping(true);
     	
     	// Read after the assets and before the screen switch, so GameScreen starts with the stored
     	// high score.
-    	GameSaveData.load(game_2.getFileIO());
+    	GameSaveData.load(game.getFileIO());
     	
         // Switching comes last so every GameAssets field is assigned before GameScreen is created.
-        game_2.setScreen(new GameScreen(game_2));
+        game.setScreen(new GameScreen(game));
     }
 
     @Override
