@@ -217,9 +217,8 @@ public class DoiPixelMap implements IPixelMap {
 				yInSrc = ((frame - 1) / column) * frameHeight;
 			}
 		}
-		Bitmap result = Bitmap.createBitmap(bitmap, xInSrc, yInSrc, frameWidth,
+		return Bitmap.createBitmap(bitmap, xInSrc, yInSrc, frameWidth,
 				frameHeight);
-		return result;
 	}
 
 	private void drawBitmap(IGraphic g, Bitmap bitmap, float x, float y,

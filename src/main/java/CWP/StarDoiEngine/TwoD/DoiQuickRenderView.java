@@ -54,7 +54,6 @@ public class DoiQuickRenderView extends SurfaceView implements Runnable {
 			// clock.
 			if (game.m_bFading) {
 				float lastTime = (System.nanoTime() / 1000000.0f);
-				float f = lastTime - game.m_fadeStartTime;
 				if (lastTime - game.m_fadeStartTime >= game.m_fadeTime) {
 					game.m_bFading = false;
 					if (game.m_fadeSwitch != 1) {

@@ -2649,11 +2649,9 @@ public class GameScreen extends IScreen {
 	}
 	
 	private void add_BossBulet() {
-		int index =0;
-		
 		// Precondition: at least one slot below maxBossBullet[game_state-1] must be free, because
 		// the retry loop only exits when it draws a free slot.
-		index = s_lRandomGen.nextInt(maxBossBullet[game_state-1]);
+		int index = s_lRandomGen.nextInt(maxBossBullet[game_state-1]);
 
 		if (drawbossBullet[index]) {
 			while (drawbossBullet[index]) {
@@ -2677,8 +2675,7 @@ public class GameScreen extends IScreen {
 	
 	private void add_BossBom() {
 
-		int index =0;
-		index = s_lRandomGen.nextInt(maxBossBom[game_state-1]);
+		int index = s_lRandomGen.nextInt(maxBossBom[game_state-1]);
 
 		drawbossBom[index] = true;
 		drawBossBomX[index] 	= bossBomPos[0][index];
@@ -2986,9 +2983,8 @@ public class GameScreen extends IScreen {
 	}
 	
 	private void GWSaveGameScore( int score ) {
-		int oldScore = GameSaveData.m_lHighScore;
 		// Saves only when the score beats the stored high score.
-		if(oldScore < score) {
+		if(GameSaveData.m_lHighScore < score) {
 			GameSaveData.m_lHighScore = score;
 			GameSaveData.save(game.getFileIO());
 		}

@@ -71,9 +71,7 @@ public class NWOpenFeint extends Activity {
 	
 	
 	public void sendScoreToLeaderBoard(int score){
-		// Widened to long because Score takes a long value.
-		long scoreValue = score;
-		Score s = new Score(scoreValue, null);
+		Score s = new Score(score, null);
         Leaderboard l = new Leaderboard(leaderBoardID);
         s.submitTo(l, new Score.SubmitToCB() {
             @Override
