@@ -186,7 +186,7 @@ public class GameScreen extends IScreen {
 	private int[] ani_enemy_walk;
 	private int[] ani_enemy_atk;
 	
-	private int[] effect_id = new int[30];
+	private int[] effect_id = new int[SFXID.MAX_EFFECT];
 
 	private int[] max_SuperBoss;
 	
@@ -584,7 +584,7 @@ public class GameScreen extends IScreen {
 		// Only goto_HowTo sets it back to 0, so every later return skips these steps as well.
 		if (gotoMenuStep == 3) {
 			menuStep		= 3;
-			GWPlaySoundEffect(4);
+			GWPlaySoundEffect(SFXID.SAMURAI_DEF);
 			loadingOpa 		= 0;
 		}
 	}
@@ -1341,7 +1341,7 @@ public class GameScreen extends IScreen {
 			if (playButtonPosX >= 118) {
 				playButtonPosX = 118;
 				menuStep = 1;
-				GWPlaySoundEffect(3);
+				GWPlaySoundEffect(SFXID.SAMURAI_DEF_MISS);
 			}
 		} else if (menuStep == 1 ) {
 			back_buttonPosX -= 8;
@@ -1392,7 +1392,7 @@ public class GameScreen extends IScreen {
 					menuStep = 3;
 				}
 				if (loadingOpa <= 0.3f && loadingOpa >= 0.2f) {
-					GWPlaySoundEffect(4);
+					GWPlaySoundEffect(SFXID.SAMURAI_DEF);
 				}
 			}
 		} else if (menuStep == 3) {
@@ -1403,7 +1403,7 @@ public class GameScreen extends IScreen {
 			if (d_Menu_FPS <= 0) {
 				menuStep = 301;
 				d_Menu_FPS = 33;
-				GWPlaySoundEffect(2);
+				GWPlaySoundEffect(SFXID.SAMURAI_ATK_MISS);
 			}
 		} else if (menuStep == 301) {
 			// A starting speed of 33 gives 33+30+...+3 = 198 px. The play button moves from -120
@@ -1413,7 +1413,7 @@ public class GameScreen extends IScreen {
 			if (d_Menu_FPS <= 0) {
 				menuStep 		= 302;
 				d_Menu_FPS		= 13*3;
-				GWPlaySoundEffect(3);
+				GWPlaySoundEffect(SFXID.SAMURAI_DEF_MISS);
 			}
 		} else if (menuStep == 302) {
 			// A starting speed of 39 gives 273 px, moving the button from 533 to 260, the left
@@ -1453,7 +1453,7 @@ public class GameScreen extends IScreen {
 		} else if (menuStep == 1 ) {
 			back_buttonPosX -= 8;
 			if ( back_buttonPosX <= 400 ) {
-				GWPlaySoundEffect(3);
+				GWPlaySoundEffect(SFXID.SAMURAI_DEF_MISS);
 				back_buttonPosX  = 400;
 				menuStep = 2;
 			}
@@ -1638,14 +1638,14 @@ public class GameScreen extends IScreen {
 				if ( startTouch_point.x > 78 && startTouch_point.x < 78 + MENU_BUTTON_WIDTH &&
 					 startTouch_point.y > 184 && startTouch_point.y < 184 + MENU_BUTTON_HEIGHT) {
 					
-					GWPlaySoundEffect(1);
+					GWPlaySoundEffect(SFXID.SAMURAI_ATK);
 					play_Frame = 2;
 					game_touch = true;
 					menuIndex = 1;
 					
 				} else if (startTouch_point.x > 260 && startTouch_point.x < 260 + MENU_BUTTON_WIDTH &&
 						 	  startTouch_point.y > 197 && startTouch_point.y < 197 + MENU_BUTTON_HEIGHT) {
-					GWPlaySoundEffect(1);
+					GWPlaySoundEffect(SFXID.SAMURAI_ATK);
 					instruc_Frame = 4;
 					game_touch = true;
 					menuIndex  = 2;
@@ -1680,13 +1680,13 @@ public class GameScreen extends IScreen {
 			if (_event.type == 0) {
 				if (_event.y > 280 && _event.y < 320 &&
 					_event.x > 400 && _event.x < 480) {
-					GWPlaySoundEffect(1);
+					GWPlaySoundEffect(SFXID.SAMURAI_ATK);
 					game_touch = true;
 					overButton_Frame = 1;
 					menuStep  = 4;
 				} else if (_event.y > 29 && _event.y < ARROW_HEIGHT + 29 &&
 						 	_event.x > 63 && _event.x < ARROW_HEIGHT + 63) {
-					GWPlaySoundEffect(3);
+					GWPlaySoundEffect(SFXID.SAMURAI_DEF_MISS);
 					game_touch = true;
 					arrow_L_Frame = 2;
 					// Pages 1 to 4 wrap at both ends.
@@ -1697,7 +1697,7 @@ public class GameScreen extends IScreen {
 					}
 				} else if (_event.y > 29 && _event.y < ARROW_HEIGHT + 29 &&
 					 	 	 _event.x > 259 && _event.x < ARROW_HEIGHT + 259) {
-					GWPlaySoundEffect(3);
+					GWPlaySoundEffect(SFXID.SAMURAI_DEF_MISS);
 					game_touch = true;
 					arrow_R_Frame = 2;
 					if (text_Frame == 4) {
@@ -1740,19 +1740,19 @@ public class GameScreen extends IScreen {
 				// 1. updateTrailer reads text_Frame after the delay to choose the action.
 				if( x >= 384 && x <= 480 && 
 						y >= 280 && y <= 320) { 
-					GWPlaySoundEffect(1);
+					GWPlaySoundEffect(SFXID.SAMURAI_ATK);
 					overButton_Frame = 1;
 					menuStep 	= 4;
 					text_Frame  = 2;
 				} else if( x >= 45 && x <= 221 && 
 								y >= 145 && y <= 182) { 
-					GWPlaySoundEffect(1);
+					GWPlaySoundEffect(SFXID.SAMURAI_ATK);
 					overButton_Frame = 1;
 					menuStep 	= 4;
 					text_Frame  = 0;
 				} else if( x >= 102 && x <= 278 && 
 								y >= 188 && y <= 225) { 
-					GWPlaySoundEffect(1);
+					GWPlaySoundEffect(SFXID.SAMURAI_ATK);
 					overButton_Frame = 1;
 					menuStep 	= 4;
 					text_Frame  = 1;
@@ -1766,7 +1766,7 @@ public class GameScreen extends IScreen {
 		// Any touch counts once the splash reaches step 5.
 		if (overStep_animate == 5) {
 			if (_event.type == 0) {
-				GWPlaySoundEffect(1);
+				GWPlaySoundEffect(SFXID.SAMURAI_ATK);
 				overStep_animate 	= 6;
 				overButton_Frame 	= 1;
 				overDray 			= 0;
@@ -1885,17 +1885,17 @@ public class GameScreen extends IScreen {
 									arrow_animatePos2[0] = game_arrowPosX + (curArrow * 51);
 									arrow_animatePos2[1] = 290;
 									
-									GWPlaySoundEffect(2);
+									GWPlaySoundEffect(SFXID.SAMURAI_ATK_MISS);
 								} else {
 									if (samuraiAction != SAMURAI.DEF) {
 										samuraiTo_Def();
-										GWPlaySoundEffect(2);
+										GWPlaySoundEffect(SFXID.SAMURAI_ATK_MISS);
 									}
 								}					
 							} else {
 								if (samuraiAction != SAMURAI.DEF) {
 									samuraiTo_Def();
-									GWPlaySoundEffect(2);
+									GWPlaySoundEffect(SFXID.SAMURAI_ATK_MISS);
 								}
 							}
 							game_touch = false;
@@ -1916,17 +1916,17 @@ public class GameScreen extends IScreen {
 									arrow_animatePos[1] = 290;
 									arrow_animatePos2[0] = game_arrowPosX + (curArrow * 51);
 									arrow_animatePos2[1] = 290;
-									GWPlaySoundEffect(2);
+									GWPlaySoundEffect(SFXID.SAMURAI_ATK_MISS);
 								} else {
 									if (samuraiAction != SAMURAI.DEF) {
 										samuraiTo_Def();
-										GWPlaySoundEffect(2);
+										GWPlaySoundEffect(SFXID.SAMURAI_ATK_MISS);
 									}
 								}
 							} else {
 								if (samuraiAction != SAMURAI.DEF) {
 									samuraiTo_Def();
-									GWPlaySoundEffect(2);
+									GWPlaySoundEffect(SFXID.SAMURAI_ATK_MISS);
 								}
 							}
 							game_touch = false;
@@ -1934,7 +1934,7 @@ public class GameScreen extends IScreen {
 					} else {
 						if (samuraiAction != SAMURAI.DEF) {
 							samuraiTo_Def();
-							GWPlaySoundEffect(2);
+							GWPlaySoundEffect(SFXID.SAMURAI_ATK_MISS);
 						}
 					}
 				}
@@ -2076,7 +2076,7 @@ public class GameScreen extends IScreen {
 				if (game_play_mode == GAME_PLAYING.BOSS) {
 					if (samuraiFrame > ani_samurai_hit.length - 1) {
 						if( samurai_hp <= 0 ) { 
-							GWPlaySoundEffect(6);
+							GWPlaySoundEffect(SFXID.SAMURAI_HIT2);
 							goto_gameOver();
 						}
 						else {
@@ -2088,7 +2088,7 @@ public class GameScreen extends IScreen {
 				} else {
 					if (samuraiFrame > ani_samurai_hit.length - 1) {
 						if( samurai_hp <= 0 ) { 
-							GWPlaySoundEffect(6);
+							GWPlaySoundEffect(SFXID.SAMURAI_HIT2);
 							goto_gameOver();
 						}
 						else {
@@ -2487,15 +2487,15 @@ public class GameScreen extends IScreen {
 					if (samuraiPos[0] >= boss_blood_PosX[game_state-1][index]) {
 						boos_blood_Effect[index] = true;
 						
-						// The four cut sounds cycle through 1, 8, 9 and 10.
+						// The four cut sounds cycle through SAMURAI_ATK to SAMURAI_ATK4.
 						if (playSoundIndex == 0) {
-							GWPlaySoundEffect(1);
+							GWPlaySoundEffect(SFXID.SAMURAI_ATK);
 						} else if (playSoundIndex == 1) {
-							GWPlaySoundEffect(8);	
+							GWPlaySoundEffect(SFXID.SAMURAI_ATK2);	
 						} else if (playSoundIndex == 2) {
-							GWPlaySoundEffect(9);
+							GWPlaySoundEffect(SFXID.SAMURAI_ATK3);
 						} else if (playSoundIndex == 3) {
-							GWPlaySoundEffect(10);	
+							GWPlaySoundEffect(SFXID.SAMURAI_ATK4);	
 						}
 						
 						playSoundIndex += 1;
@@ -2589,7 +2589,7 @@ public class GameScreen extends IScreen {
 	private void samuraiTo_Hit() {
 		samuraiAction = SAMURAI.HIT;
 		
-		GWPlaySoundEffect(5);
+		GWPlaySoundEffect(SFXID.SAMURAI_HIT1);
 		
 		samuraiDray = 0;
 		samuraiFrame = 0;
@@ -2668,7 +2668,7 @@ public class GameScreen extends IScreen {
 		bossBulletStep[index] = 0;
 		bossBulletpush[index] = 0;
 		
-		GWPlaySoundEffect(0);
+		GWPlaySoundEffect(SFXID.SOUND_GUN);
 		
 		bossBulletProof = false;
 	}
@@ -2705,7 +2705,7 @@ public class GameScreen extends IScreen {
 						// update_BossAction, sets it back to false.
 						if (bossBulletProof) {
 							bossBulletStep[index] = 1;
-							GWPlaySoundEffect(4);
+							GWPlaySoundEffect(SFXID.SAMURAI_DEF);
 							game_score += 100;
 							samuraiTo_Def();
 						} else {
@@ -2731,7 +2731,7 @@ public class GameScreen extends IScreen {
 						
 						if (bossBulletProof) {
 							bossBomStep[index] = 1;
-							GWPlaySoundEffect(4);
+							GWPlaySoundEffect(SFXID.SAMURAI_DEF);
 							game_score += 100;
 							samuraiTo_Def();
 						} else {
@@ -2740,7 +2740,7 @@ public class GameScreen extends IScreen {
 							bomEffectFrame 		= 3;
 							bomEffectDray  		= 0;
 							bossBomStep[index] 	= 0;
-							GWPlaySoundEffect(7);
+							GWPlaySoundEffect(SFXID.BOOM);
 							samuraiTo_Hit();
 						}
 					}
@@ -2836,7 +2836,7 @@ public class GameScreen extends IScreen {
 	
 	private void bullet_Add() {
 
-		GWPlaySoundEffect(0);
+		GWPlaySoundEffect(SFXID.SOUND_GUN);
 		
 		bullet_step = 0;
 		check_hit 	= false;
@@ -2854,7 +2854,7 @@ public class GameScreen extends IScreen {
 		if (bullet_step == 0 && bullet_posX > 60 && bullet_posX <= 60 + 80) {
 			bullet_step = 1;
 			drawsamurai_effect = true;
-			GWPlaySoundEffect(4);
+			GWPlaySoundEffect(SFXID.SAMURAI_DEF);
 			effect_frame = 1;
 			if (bullet_posX >= 110 && bullet_posX <= 145) {
 				bullet_rot = -30;
@@ -2872,7 +2872,7 @@ public class GameScreen extends IScreen {
 			// This runs on several guard frames, and the miss sound is tied to frame 3 so it plays
 			// once per guard.
 			if (samuraiFrame == 3) {
-				GWPlaySoundEffect(3);
+				GWPlaySoundEffect(SFXID.SAMURAI_DEF_MISS);
 			}
 		}
 	}
@@ -2885,12 +2885,12 @@ public class GameScreen extends IScreen {
 		// once.
 		if (enemy_posX >= 20 && enemy_posX <= 110) {
 			enemyTo_Die();
-			GWPlaySoundEffect(1);
+			GWPlaySoundEffect(SFXID.SAMURAI_ATK);
 		} else {
 			// Checked on three frames per swing; the miss sound only plays on frame 3, so it
 			// sounds once.
 			if (samuraiFrame == 3) {
-				GWPlaySoundEffect(2);
+				GWPlaySoundEffect(SFXID.SAMURAI_ATK_MISS);
 			}
 		}
 	}
@@ -2978,7 +2978,7 @@ public class GameScreen extends IScreen {
 	}
 	
 	private void GWPlaySoundEffect(int sfxIDX) {
-		// sfxIDX indexes GameAssets.effect_id; this file uses 0 through 10, played at half volume.
+		// sfxIDX is an SFXID value indexing GameAssets.effect_id, played at half volume.
 		GameAssets.effect_id[sfxIDX].play(0.5f);
 	}
 	

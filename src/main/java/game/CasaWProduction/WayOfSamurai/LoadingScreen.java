@@ -109,20 +109,19 @@ public class LoadingScreen extends IScreen
     	
     	//Load sound effect
     	GameAssets.effect_id = new ISound[MAX_EFFECT];
-    	// The array index, not the line order, decides which sound a slot holds. Indices 1, 8, 9
-    	// and 10 all load Samurai_Atk.wav. Indices 3 and 4 are assigned out of order. Callers
-    	// select sounds by these numbers, so changing an index changes what plays.
-    	GameAssets.effect_id[0] = game.getAudio().newSound("Sound/SoundGun.wav");
-    	GameAssets.effect_id[1] = game.getAudio().newSound("Sound/Samurai_Atk.wav");
-    	GameAssets.effect_id[8] = game.getAudio().newSound("Sound/Samurai_Atk.wav");
-    	GameAssets.effect_id[9] = game.getAudio().newSound("Sound/Samurai_Atk.wav");
-    	GameAssets.effect_id[10] = game.getAudio().newSound("Sound/Samurai_Atk.wav");
-    	GameAssets.effect_id[2] = game.getAudio().newSound("Sound/Samurai_Atk_Miss.wav");
-    	GameAssets.effect_id[4] = game.getAudio().newSound("Sound/DefGood.wav");
-    	GameAssets.effect_id[3] = game.getAudio().newSound("Sound/DefMiss.wav");
-    	GameAssets.effect_id[5] = game.getAudio().newSound("Sound/Samurai_Hit1.wav");
-    	GameAssets.effect_id[6] = game.getAudio().newSound("Sound/Samurai_Hit2.wav");
-    	GameAssets.effect_id[7] = game.getAudio().newSound("Sound/Boom.wav");
+    	// The SFXID index, not the line order, decides which sound a slot holds. SAMURAI_ATK to
+    	// SAMURAI_ATK4 all load Samurai_Atk.wav. Callers select sounds by these ids.
+    	GameAssets.effect_id[SFXID.SOUND_GUN] = game.getAudio().newSound("Sound/SoundGun.wav");
+    	GameAssets.effect_id[SFXID.SAMURAI_ATK] = game.getAudio().newSound("Sound/Samurai_Atk.wav");
+    	GameAssets.effect_id[SFXID.SAMURAI_ATK2] = game.getAudio().newSound("Sound/Samurai_Atk.wav");
+    	GameAssets.effect_id[SFXID.SAMURAI_ATK3] = game.getAudio().newSound("Sound/Samurai_Atk.wav");
+    	GameAssets.effect_id[SFXID.SAMURAI_ATK4] = game.getAudio().newSound("Sound/Samurai_Atk.wav");
+    	GameAssets.effect_id[SFXID.SAMURAI_ATK_MISS] = game.getAudio().newSound("Sound/Samurai_Atk_Miss.wav");
+    	GameAssets.effect_id[SFXID.SAMURAI_DEF] = game.getAudio().newSound("Sound/DefGood.wav");
+    	GameAssets.effect_id[SFXID.SAMURAI_DEF_MISS] = game.getAudio().newSound("Sound/DefMiss.wav");
+    	GameAssets.effect_id[SFXID.SAMURAI_HIT1] = game.getAudio().newSound("Sound/Samurai_Hit1.wav");
+    	GameAssets.effect_id[SFXID.SAMURAI_HIT2] = game.getAudio().newSound("Sound/Samurai_Hit2.wav");
+    	GameAssets.effect_id[SFXID.BOOM] = game.getAudio().newSound("Sound/Boom.wav");
     	
     	//Music BG
     	GameAssets.musicBG = game.getAudio().newMusic("Sound/Wind.wav");
