@@ -1623,9 +1623,8 @@ public class GameScreen extends IScreen {
 		}
 	}
 	
-	// Touch types: 0 = down, 1 = up, 2 = dragged
 	private void touchMainMenu(IInput.TouchEvent _event) {
-		if (_event.type == 0) {
+		if (_event.type == IInput.TouchEvent.TOUCH_DOWN) {
 			if (!touchToCon) {
 				touchToCon = true;
 			}
@@ -1661,9 +1660,9 @@ public class GameScreen extends IScreen {
 				}
 			}
 		} 
-		// goto_Index runs on the release (type 1) of a press that landed on a button.
+		// goto_Index runs on the release of a press that landed on a button.
 		if (game_touch) {
-			if (_event.type == 1) {
+			if (_event.type == IInput.TouchEvent.TOUCH_UP) {
 				game_touch = false;
 				play_Frame = 1;
 				instruc_Frame = 3;
@@ -1677,7 +1676,7 @@ public class GameScreen extends IScreen {
 		
 		// Touches count only once the back button has slid in (menuStep 2).
 		if (menuStep == 2) {
-			if (_event.type == 0) {
+			if (_event.type == IInput.TouchEvent.TOUCH_DOWN) {
 				if (_event.y > 280 && _event.y < 320 &&
 					_event.x > 400 && _event.x < 480) {
 					GWPlaySoundEffect(SFXID.SAMURAI_ATK);
@@ -1710,7 +1709,7 @@ public class GameScreen extends IScreen {
 		}
 		
 		if (game_touch) {
-			if (_event.type == 1) {
+			if (_event.type == IInput.TouchEvent.TOUCH_UP) {
 				game_touch = false;
 				arrow_L_Frame = 1;
 				arrow_R_Frame = 1;
@@ -1732,7 +1731,7 @@ public class GameScreen extends IScreen {
 
 	private void touchTrailer(IInput.TouchEvent _event) {
 		if (menuStep == 3) {
-			if (_event.type == 0) {
+			if (_event.type == IInput.TouchEvent.TOUCH_DOWN) {
 				int x = _event.x;
 				int y = _event.y;
 				
@@ -1765,7 +1764,7 @@ public class GameScreen extends IScreen {
 	private void touchSplash(IInput.TouchEvent _event) {
 		// Any touch counts once the splash reaches step 5.
 		if (overStep_animate == 5) {
-			if (_event.type == 0) {
+			if (_event.type == IInput.TouchEvent.TOUCH_DOWN) {
 				GWPlaySoundEffect(SFXID.SAMURAI_ATK);
 				overStep_animate 	= 6;
 				overButton_Frame 	= 1;
@@ -1777,7 +1776,7 @@ public class GameScreen extends IScreen {
 	private void game_touch_in_normalMode(IInput.TouchEvent _event) {
 
 		// Touch event from player
-		if (_event.type == 0) { 
+		if (_event.type == IInput.TouchEvent.TOUCH_DOWN) { 
 			
 			// This area covers the pause button drawn at (0, 289). A touch here starts no gesture.
 			if (_event.x >= 2 && _event.x <= 60  &&
@@ -1794,7 +1793,7 @@ public class GameScreen extends IScreen {
 		}
 		if (game_touch && !stop_game && !draw_flate) {
 
-			if (_event.type == 2) {
+			if (_event.type == IInput.TouchEvent.TOUCH_DRAGGED) {
 				endTouch_point = new CGPoint(_event.x, _event.y);
 			}
 
@@ -1804,14 +1803,14 @@ public class GameScreen extends IScreen {
 			if (distanceBetweenTwoPoints(startTouch_point, endTouch_point) >= LINE_RANG) {
 				if (startTouch_point.y < endTouch_point.y && (samuraiAction == SAMURAI.RUN || samuraiAction == SAMURAI.ATK)) {
 
-					if (_event.type == 2) {
+					if (_event.type == IInput.TouchEvent.TOUCH_DRAGGED) {
 						endTouch_point = new CGPoint(_event.x, _event.y);
 						startTouch_point = new CGPoint(_event.x, _event.y);
 					}
 					samuraiTo_ATK();
 					game_touch = false;
 				} else if (startTouch_point.y > endTouch_point.y && samuraiAction == SAMURAI.RUN) {
-					if (_event.type == 2) {
+					if (_event.type == IInput.TouchEvent.TOUCH_DRAGGED) {
 						endTouch_point = new CGPoint(_event.x, _event.y);
 						startTouch_point = new CGPoint(_event.x, _event.y);
 					}
@@ -1822,7 +1821,7 @@ public class GameScreen extends IScreen {
 			}
 		}
 		if (game_touch) { 
-			if (_event.type == 1) {
+			if (_event.type == IInput.TouchEvent.TOUCH_UP) {
 				game_touch = false;
 			}		
 		}
@@ -1832,7 +1831,7 @@ public class GameScreen extends IScreen {
 	private void game_touch_in_bossMode(IInput.TouchEvent _event) {
 		// Touch event from player
 		if (boss_step == 1) {
-			if (_event.type == 0) { 
+			if (_event.type == IInput.TouchEvent.TOUCH_DOWN) { 
 				if (_event.x >= 2 && _event.x <= 60 &&
 					_event.y >= 289 && _event.y <= 349) {
 					
@@ -1847,7 +1846,7 @@ public class GameScreen extends IScreen {
 
 			if (game_touch && !stop_game && !draw_flate) {
 
-				if (_event.type == 2) {
+				if (_event.type == IInput.TouchEvent.TOUCH_DRAGGED) {
 					endTouch_point = new CGPoint(_event.x, _event.y);
 				}
 
@@ -1865,7 +1864,7 @@ public class GameScreen extends IScreen {
 						// matches value 1. A wrong direction, or no arrow in the zone, only makes
 						// the samurai guard and fires nothing.
 						if (startTouch_point.y < endTouch_point.y) {
-							if (_event.type == 2) {
+							if (_event.type == IInput.TouchEvent.TOUCH_DRAGGED) {
 								endTouch_point = new CGPoint(_event.x, _event.y);
 								startTouch_point = new CGPoint(_event.x, _event.y);
 							}
@@ -1900,7 +1899,7 @@ public class GameScreen extends IScreen {
 							}
 							game_touch = false;
 						} else if (startTouch_point.y > endTouch_point.y) {
-							if (_event.type == 2) {
+							if (_event.type == IInput.TouchEvent.TOUCH_DRAGGED) {
 								endTouch_point = new CGPoint(_event.x, _event.y);
 								startTouch_point = new CGPoint(_event.x, _event.y);
 							}
@@ -1939,7 +1938,7 @@ public class GameScreen extends IScreen {
 					}
 				}
 				if (game_touch) { 
-					if (_event.type == 1) {
+					if (_event.type == IInput.TouchEvent.TOUCH_UP) {
 						game_touch = false;
 					}		
 				}
