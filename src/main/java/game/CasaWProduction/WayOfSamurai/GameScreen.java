@@ -7,6 +7,7 @@ import CWP.StarDoiEngine.IPixelMap;
 import CWP.StarDoiEngine.IScreen;
 import CWP.StarDoiEngine.System.CGPoint;
 import CWP.StarDoiEngine.System.DoiGameCore;
+import CWP.StarDoiEngine.TwoD.TPP2D_EFFECT;
 
 import android.content.res.AssetManager;
 import android.graphics.Paint;
@@ -830,9 +831,9 @@ public class GameScreen extends IScreen {
 		int leftPosY = 29;
 		int rightPosX = playButtonPosX + 259;
 		int rightPosY = 29;
-		GameAssets.img_HowArrow.setEffect(1);
+		GameAssets.img_HowArrow.setEffect(TPP2D_EFFECT.LEFTRIGHT);
 		GameAssets.img_HowArrow.drawAtPoint(g, Helper.CGPointMake( leftPosX, leftPosY), arrow_L_Frame);
-		GameAssets.img_HowArrow.setEffect(0);
+		GameAssets.img_HowArrow.setEffect(TPP2D_EFFECT.NORMAL);
 		GameAssets.img_HowArrow.drawAtPoint(g, Helper.CGPointMake( rightPosX, rightPosY), arrow_R_Frame);
 		
 		GameAssets.img_MainMenuButton.drawAtPoint(g, Helper.CGPointMake( back_buttonPosX, 280), overButton_Frame + 1);
@@ -1143,76 +1144,76 @@ public class GameScreen extends IScreen {
 		if (game_play_mode == GAME_PLAYING.BOSS || game_play_mode == GAME_PLAYING.KILLBOSS) {
 			if (game_state == 1) {
 				if (draw_boss_enemy[0]) {
-					GameAssets.img_Boss.setEffect(0);
+					GameAssets.img_Boss.setEffect(TPP2D_EFFECT.NORMAL);
 					// Each boss uses its base frame + 1 while its bullet slot is active. The
 					// coordinates repeat boss_blood_PosX/Y for that stage.
 					GameAssets.img_Boss.drawAtPoint(g, 24, 168, 1 +(drawbossBullet[0] ? 1 : 0));
 				}
 				if (draw_boss_enemy[1]) {
-					GameAssets.img_Boss.setEffect(0);
+					GameAssets.img_Boss.setEffect(TPP2D_EFFECT.NORMAL);
 					GameAssets.img_Boss.drawAtPoint(g, 134, 139, 3 + (drawbossBullet[1] ? 1 : 0));
 				}
 				if (draw_boss_enemy[2]) {
-					GameAssets.img_Boss.setEffect(1);
+					GameAssets.img_Boss.setEffect(TPP2D_EFFECT.LEFTRIGHT);
 					GameAssets.img_Boss.drawAtPoint(g, 272,143 , 1 + (drawbossBullet[2] ? 1 : 0));
 				}
 				if (draw_boss_enemy[3]) {
-					GameAssets.img_Boss.setEffect(1);
+					GameAssets.img_Boss.setEffect(TPP2D_EFFECT.LEFTRIGHT);
 					GameAssets.img_Boss.drawAtPoint(g, 384, 172, 3 + (drawbossBullet[3] ? 1 : 0));
 				}
 
 			} else if (game_state == 2) {
 				if (draw_boss_enemy[0]) {
-					GameAssets.img_Boss.setEffect(0);
+					GameAssets.img_Boss.setEffect(TPP2D_EFFECT.NORMAL);
 					GameAssets.img_Boss.drawAtPoint(g, 20, 165, 1 +(drawbossBullet[0] ? 1 : 0));
 				}
 				if (draw_boss_enemy[1]) {
-					GameAssets.img_Boss.setEffect(0);
+					GameAssets.img_Boss.setEffect(TPP2D_EFFECT.NORMAL);
 					GameAssets.img_Boss.drawAtPoint(g, 109, 153, 3 + (drawbossBullet[1] ? 1 : 0));
 				}
 				if (draw_boss_enemy[2]) {
-					GameAssets.img_Boss.setEffect(1);
+					GameAssets.img_Boss.setEffect(TPP2D_EFFECT.LEFTRIGHT);
 					GameAssets.img_Boss.drawAtPoint(g, 223, 142, 5 + (drawbossBullet[2] ? 1 : 0));
 				}
 				if (draw_boss_enemy[3]) {
-					GameAssets.img_Boss.setEffect(1);
+					GameAssets.img_Boss.setEffect(TPP2D_EFFECT.LEFTRIGHT);
 					GameAssets.img_Boss.drawAtPoint(g, 314, 147, 1+ (drawbossBullet[3] ? 1 : 0));
 				}
 				if (draw_boss_enemy[4]) {
-					GameAssets.img_Boss.setEffect(1);
+					GameAssets.img_Boss.setEffect(TPP2D_EFFECT.LEFTRIGHT);
 					GameAssets.img_Boss.drawAtPoint(g, 400, 170, 3 + (drawbossBullet[4] ? 1 : 0));
 				}
 			} else if (game_state == 3 || game_state == 4 || game_state == 5 || game_state == 6) {
 				if (draw_boss_enemy[1]) {	
-					GameAssets.img_Boss.setEffect(0);
+					GameAssets.img_Boss.setEffect(TPP2D_EFFECT.NORMAL);
 					GameAssets.img_Boss.drawAtPoint(g, 35, 134, 5 + (drawbossBullet[1] ? 1 : 0));
 				}
 				if (draw_boss_enemy[0]) {
-					GameAssets.img_Boss.setEffect(0);
+					GameAssets.img_Boss.setEffect(TPP2D_EFFECT.NORMAL);
 					GameAssets.img_Boss.drawAtPoint(g, 6, 188	, 1 +(drawbossBullet[0] ? 1 : 0));
 				}	
 				if (draw_boss_enemy[2]) {	
-					GameAssets.img_Boss.setEffect(1);
+					GameAssets.img_Boss.setEffect(TPP2D_EFFECT.LEFTRIGHT);
 					GameAssets.img_Boss.drawAtPoint(g, 104, 140, 7 + (drawbossBullet[2] ? 1 : 0));
 				}
 				if (draw_boss_enemy[3]) {
-					GameAssets.img_Boss.setEffect(0);
+					GameAssets.img_Boss.setEffect(TPP2D_EFFECT.NORMAL);
 					GameAssets.img_Boss.drawAtPoint(g, 153, 118 , 3 + (drawbossBullet[3] ? 1 : 0));
 				}	
 				if (draw_boss_enemy[4]) {	
-					GameAssets.img_Boss.setEffect(1);
+					GameAssets.img_Boss.setEffect(TPP2D_EFFECT.LEFTRIGHT);
 					GameAssets.img_Boss.drawAtPoint(g, 227, 116, 5 + (drawbossBullet[4] ? 1 : 0));
 				}
 				if (draw_boss_enemy[5]) {	
-					GameAssets.img_Boss.setEffect(1);
+					GameAssets.img_Boss.setEffect(TPP2D_EFFECT.LEFTRIGHT);
 					GameAssets.img_Boss.drawAtPoint(g, 298, 133, 1 + (drawbossBullet[5] ? 1 : 0));
 				}
 				if (draw_boss_enemy[6]) {
-					GameAssets.img_Boss.setEffect(0);
+					GameAssets.img_Boss.setEffect(TPP2D_EFFECT.NORMAL);
 					GameAssets.img_Boss.drawAtPoint(g, 357, 149, 7 + (drawbossBullet[6] ? 1 : 0));
 				}
 				if (draw_boss_enemy[7]) {	
-					GameAssets.img_Boss.setEffect(1);
+					GameAssets.img_Boss.setEffect(TPP2D_EFFECT.LEFTRIGHT);
 					GameAssets.img_Boss.drawAtPoint(g, 410, 187, 3 + (drawbossBullet[7] ? 1 : 0));
 				}
 			}
