@@ -1021,8 +1021,8 @@ public class GameScreen extends IScreen {
 
 		if (enemy_have) {
 
-			if (enemy_type == 0) {
-				if (enemy_Action == 3) {
+			if (enemy_type == ENEMY.ENEMY_1) {
+				if (enemy_Action == ENEMY_ACT.DIE) {
 					if (enemy_frame == 0) {
 						GameAssets.img_Enemy_1.drawAtPointAngle(g, enemy_posX, 183, 0, 6);
 						GameAssets.img_Enemy_1.drawAtPointAngle(g, enemy_posX, 183, 0, 5);
@@ -1048,8 +1048,8 @@ public class GameScreen extends IScreen {
 					GameAssets.img_Enemy_1.drawAtPoint(g, enemy_posX, 183, enemy_PlayFrame);
 				}
 
-			} else if (enemy_type == 1) {
-				if (enemy_Action == 3) {
+			} else if (enemy_type == ENEMY.ENEMY_2) {
+				if (enemy_Action == ENEMY_ACT.DIE) {
 					if (enemy_frame == 0) {
 						GameAssets.img_Enemy_2.drawAtPointAngle(g, enemy_posX, 183, 0, 6);
 						GameAssets.img_Enemy_2.drawAtPointAngle(g, enemy_posX, 183, 0, 5);
@@ -1073,8 +1073,8 @@ public class GameScreen extends IScreen {
 					GameAssets.img_Enemy_2.drawAtPoint(g, enemy_posX, 183, enemy_PlayFrame);
 				}
 
-			} else if (enemy_type == 2) {
-				if (enemy_Action == 3) {
+			} else if (enemy_type == ENEMY.ENEMY_3) {
+				if (enemy_Action == ENEMY_ACT.DIE) {
 					if (enemy_frame == 0) {
 						GameAssets.img_Enemy_3.drawAtPointAngle(g, enemy_posX, 183, 0, 6);
 						GameAssets.img_Enemy_3.drawAtPointAngle(g, enemy_posX, 183, 0, 5);
@@ -1098,8 +1098,8 @@ public class GameScreen extends IScreen {
 					GameAssets.img_Enemy_3.drawAtPoint(g, enemy_posX, 183, enemy_PlayFrame);
 				}
 
-			} else if (enemy_type == 3) {
-				if (enemy_Action == 3) {
+			} else if (enemy_type == ENEMY.ENEMY_4) {
+				if (enemy_Action == ENEMY_ACT.DIE) {
 					if (enemy_frame == 0) {
 						GameAssets.img_Enemy_4.drawAtPointAngle(g, enemy_posX, 183, 0, 6);
 						GameAssets.img_Enemy_4.drawAtPointAngle(g, enemy_posX, 183, 0, 5);
@@ -1125,14 +1125,14 @@ public class GameScreen extends IScreen {
 			}
 		}
 		if (drawenemy_effect) {
-			if (enemy_Action == 1) {
-				if (enemy_type == 0) {
+			if (enemy_Action == ENEMY_ACT.ATK) {
+				if (enemy_type == ENEMY.ENEMY_1) {
 					GameAssets.img_Effect5.drawAtPointScal(g, enemy_posX + 16, 203, 1, 1, effectenemy_frame + 1);					
-				}else if (enemy_type == 1) {
+				}else if (enemy_type == ENEMY.ENEMY_2) {
 					GameAssets.img_Effect5.drawAtPointScal(g, enemy_posX + 12, 159, 1, 1, effectenemy_frame + 1);					
-				}else if (enemy_type == 2) {
+				}else if (enemy_type == ENEMY.ENEMY_3) {
 					GameAssets.img_Effect5.drawAtPointScal(g, enemy_posX + 3, 156, 1, 1, effectenemy_frame + 1);					
-				}else if (enemy_type == 3) {
+				}else if (enemy_type == ENEMY.ENEMY_4) {
 					GameAssets.img_Effect5.drawAtPointScal(g, enemy_posX - 7, 186, 1, 1, effectenemy_frame + 1);					
 				}
 			}
@@ -2018,7 +2018,7 @@ public class GameScreen extends IScreen {
 			}
 			// Frames 2 to 4 are the lunge poses (7, 8, 8), while samuraiPos moves to 20 and then
 			// 40.
-			if (samuraiFrame >= 2 && samuraiFrame <= 4 && enemy_Action != 3) {
+			if (samuraiFrame >= 2 && samuraiFrame <= 4 && enemy_Action != ENEMY_ACT.DIE) {
 				check_Attack();
 			}
 			samuraiPlayFrame = ani_samurai_atk[samuraiFrame];
@@ -2188,7 +2188,7 @@ public class GameScreen extends IScreen {
 	private void update_EnemyAction() {
 		
 		if (drawenemy_effect) {
-			if (enemy_Action == 1) {
+			if (enemy_Action == ENEMY_ACT.ATK) {
 				// The enemy attack effect shows frames 1 to 3, one every second tick.
 				effectenemy_dray++;
 				if (effectenemy_dray > 1) {
@@ -2202,7 +2202,7 @@ public class GameScreen extends IScreen {
 		}
 		
 		if (enemy_have) {
-			if (enemy_Action == 3) {
+			if (enemy_Action == ENEMY_ACT.DIE) {
 				enemy_Dray++;
 				if (enemy_Dray > 2) {
 					enemy_Dray = 0;
@@ -2221,7 +2221,7 @@ public class GameScreen extends IScreen {
 				}
 			} else {
 
-				if (enemy_type == 0) { 
+				if (enemy_type == ENEMY.ENEMY_1) { 
 					if (enemy_step > 14) {
 						enemy_Action = 0;
 					} else {						
@@ -2229,19 +2229,19 @@ public class GameScreen extends IScreen {
 						// walking until the enemy leaves.
 						enemy_Action = enemy1_step[enemy_move_type][enemy_step];
 					}
-				} else if (enemy_type == 1) { 
+				} else if (enemy_type == ENEMY.ENEMY_2) { 
 					if (enemy_step > 14) {
 						enemy_Action = 0;
 					} else {
 						enemy_Action = enemy2_step[enemy_move_type][enemy_step];
 					}
-				} else if (enemy_type == 2) {
+				} else if (enemy_type == ENEMY.ENEMY_3) {
 					if (enemy_step > 14) {
 						enemy_Action = 0;
 					} else {
 						enemy_Action = enemy3_step[enemy_move_type][enemy_step];
 					}
-				} else if (enemy_type == 3) {
+				} else if (enemy_type == ENEMY.ENEMY_4) {
 					if (enemy_step > 14) {
 						enemy_Action = 0;
 					} else {
@@ -2262,7 +2262,7 @@ public class GameScreen extends IScreen {
 				// One walk step plays the 8 walk frames, advancing every second tick by 8 px each
 				// time: 64 px over 16 ticks. Starting from x = 480, an enemy needs 10 walk steps
 				// to pass -100.
-				if (enemy_Action == 0) {
+				if (enemy_Action == ENEMY_ACT.WALK) {
 					enemy_Dray++;
 					if (enemy_Dray > 1) {
 						enemy_Dray = 0;
@@ -2275,7 +2275,7 @@ public class GameScreen extends IScreen {
 						}
 						enemy_posX -= 8;
 					}
-				} else if (enemy_Action == 1) {
+				} else if (enemy_Action == ENEMY_ACT.ATK) {
 					enemy_Dray++;
 					if (enemy_Dray > 1) {
 						enemy_Dray = 0;
@@ -2297,7 +2297,7 @@ public class GameScreen extends IScreen {
 							enemy_Dray  = 0;
 						}
 					}
-				} else if (enemy_Action == 2) {
+				} else if (enemy_Action == ENEMY_ACT.FAKE) {
 					enemy_Dray++;
 					if (enemy_Dray > 1) {
 						enemy_Dray = 0;
