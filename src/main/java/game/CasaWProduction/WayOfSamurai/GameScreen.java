@@ -114,7 +114,7 @@ public class GameScreen extends IScreen {
 	private int[] bg_posX = new int[2];
 	private int[] smoke_posX = new int[2];
 	private int smoke_posY = 236;
-	private int samurai_hp = 17;
+	private int samurai_hp = MAX_SAMURAI_HP;
 	private int enemy_many = 12;
 	private int game_score = 0;
 	/**
@@ -901,22 +901,22 @@ public class GameScreen extends IScreen {
 
 		if (game_state == 1) {
 			GameAssets.img_gameBg1.drawAtPoint(g, bg_posX[0], 40);
-			GameAssets.img_gameBg1.drawAtPoint(g, bg_posX[0] + 480, 40);
+			GameAssets.img_gameBg1.drawAtPoint(g, bg_posX[0] + BGLOOP_WIDTH, 40);
 		} else if (game_state == 2) {
 			GameAssets.img_gameBg2.drawAtPoint(g, bg_posX[0], 40);
-			GameAssets.img_gameBg2.drawAtPoint(g, bg_posX[0] + 480, 40);
+			GameAssets.img_gameBg2.drawAtPoint(g, bg_posX[0] + BGLOOP_WIDTH, 40);
 		} else if (game_state == 3) {
 			GameAssets.img_gameBg3.drawAtPoint(g, bg_posX[0], 40);
-			GameAssets.img_gameBg3.drawAtPoint(g, bg_posX[0] + 480, 40);
+			GameAssets.img_gameBg3.drawAtPoint(g, bg_posX[0] + BGLOOP_WIDTH, 40);
 		} else if (game_state == 4) {
 			GameAssets.img_gameBg4.drawAtPoint(g, bg_posX[0], 40);
-			GameAssets.img_gameBg4.drawAtPoint(g, bg_posX[0] + 888, 40);
+			GameAssets.img_gameBg4.drawAtPoint(g, bg_posX[0] + BGLOOP_WIDTH2, 40);
 		} else if (game_state == 5) {
 			GameAssets.img_gameBg5.drawAtPoint(g, bg_posX[0], 40);
-			GameAssets.img_gameBg5.drawAtPoint(g, bg_posX[0] + 888, 40);
+			GameAssets.img_gameBg5.drawAtPoint(g, bg_posX[0] + BGLOOP_WIDTH2, 40);
 		} else if (game_state == 6) {
 			GameAssets.img_gameBg6.drawAtPoint(g, bg_posX[0], 40);
-			GameAssets.img_gameBg6.drawAtPoint(g, bg_posX[0] + 888, 40);
+			GameAssets.img_gameBg6.drawAtPoint(g, bg_posX[0] + BGLOOP_WIDTH2, 40);
 		}
 	}
 	
@@ -1024,19 +1024,19 @@ public class GameScreen extends IScreen {
 			if (enemy_type == ENEMY.ENEMY_1) {
 				if (enemy_Action == ENEMY_ACT.DIE) {
 					if (enemy_frame == 0) {
-						GameAssets.img_Enemy_1.drawAtPointAngle(g, enemy_posX, 183, 0, 6);
-						GameAssets.img_Enemy_1.drawAtPointAngle(g, enemy_posX, 183, 0, 5);
+						GameAssets.img_Enemy_1.drawAtPointAngle(g, enemy_posX, ENEMY_POS_Y, 0, 6);
+						GameAssets.img_Enemy_1.drawAtPointAngle(g, enemy_posX, ENEMY_POS_Y, 0, 5);
 					} else if (enemy_frame == 1) {
 						GameAssets.img_Enemy_1.drawAtPointAngle(g, enemy_posX + 5, 173, 30, 6);
-						GameAssets.img_Enemy_1.drawAtPointAngle(g, enemy_posX, 183, 0, 5);
+						GameAssets.img_Enemy_1.drawAtPointAngle(g, enemy_posX, ENEMY_POS_Y, 0, 5);
 					} else if (enemy_frame == 2) {
 						GameAssets.img_Enemy_1.drawAtPointAngle(g, enemy_posX + 25, 153, 60, 6);
-						GameAssets.img_Enemy_1.drawAtPointAngle(g, enemy_posX, 183, 0, 5);
+						GameAssets.img_Enemy_1.drawAtPointAngle(g, enemy_posX, ENEMY_POS_Y, 0, 5);
 
 					} else if (enemy_frame == 3) {
 						GameAssets.img_Enemy_1.setOpacity(0.5f);
 						GameAssets.img_Enemy_1.drawAtPointAngle(g, enemy_posX + 45, 133, 90, 6);
-						GameAssets.img_Enemy_1.drawAtPointAngle(g, enemy_posX, 183, 0, 5);
+						GameAssets.img_Enemy_1.drawAtPointAngle(g, enemy_posX, ENEMY_POS_Y, 0, 5);
 					}
 					
 					// Drawn only for enemy_frame 0 to 4. Frame 0 maps to effect frame 1, so frames
@@ -1045,82 +1045,82 @@ public class GameScreen extends IScreen {
 						GameAssets.img_Effect3.drawAtPoint(g, enemy_posX + 5, 155, enemy_frame + (enemy_frame == 0?1:0));
 					}
 				} else {
-					GameAssets.img_Enemy_1.drawAtPoint(g, enemy_posX, 183, enemy_PlayFrame);
+					GameAssets.img_Enemy_1.drawAtPoint(g, enemy_posX, ENEMY_POS_Y, enemy_PlayFrame);
 				}
 
 			} else if (enemy_type == ENEMY.ENEMY_2) {
 				if (enemy_Action == ENEMY_ACT.DIE) {
 					if (enemy_frame == 0) {
-						GameAssets.img_Enemy_2.drawAtPointAngle(g, enemy_posX, 183, 0, 6);
-						GameAssets.img_Enemy_2.drawAtPointAngle(g, enemy_posX, 183, 0, 5);
+						GameAssets.img_Enemy_2.drawAtPointAngle(g, enemy_posX, ENEMY_POS_Y, 0, 6);
+						GameAssets.img_Enemy_2.drawAtPointAngle(g, enemy_posX, ENEMY_POS_Y, 0, 5);
 					} else if (enemy_frame == 1) {
 						GameAssets.img_Enemy_2.drawAtPointAngle(g, enemy_posX + 5, 173, 30, 6);
-						GameAssets.img_Enemy_2.drawAtPointAngle(g, enemy_posX, 183, 0, 5);
+						GameAssets.img_Enemy_2.drawAtPointAngle(g, enemy_posX, ENEMY_POS_Y, 0, 5);
 					} else if (enemy_frame == 2) {
 						GameAssets.img_Enemy_2.drawAtPointAngle(g, enemy_posX + 25, 153, 60, 6);
-						GameAssets.img_Enemy_2.drawAtPointAngle(g, enemy_posX, 183, 0, 5);
+						GameAssets.img_Enemy_2.drawAtPointAngle(g, enemy_posX, ENEMY_POS_Y, 0, 5);
 
 					} else if (enemy_frame == 3) {
 						GameAssets.img_Enemy_2.setOpacity(0.5f);
 						GameAssets.img_Enemy_2.drawAtPointAngle(g, enemy_posX + 45, 133, 90, 6);
-						GameAssets.img_Enemy_2.drawAtPointAngle(g, enemy_posX, 183, 0, 5);
+						GameAssets.img_Enemy_2.drawAtPointAngle(g, enemy_posX, ENEMY_POS_Y, 0, 5);
 					}
 
 					if (enemy_frame + 8 <= 12) {
 						GameAssets.img_Effect3.drawAtPoint(g, enemy_posX + 5, 155, enemy_frame + (enemy_frame == 0?1:0));
 					}
 				} else {
-					GameAssets.img_Enemy_2.drawAtPoint(g, enemy_posX, 183, enemy_PlayFrame);
+					GameAssets.img_Enemy_2.drawAtPoint(g, enemy_posX, ENEMY_POS_Y, enemy_PlayFrame);
 				}
 
 			} else if (enemy_type == ENEMY.ENEMY_3) {
 				if (enemy_Action == ENEMY_ACT.DIE) {
 					if (enemy_frame == 0) {
-						GameAssets.img_Enemy_3.drawAtPointAngle(g, enemy_posX, 183, 0, 6);
-						GameAssets.img_Enemy_3.drawAtPointAngle(g, enemy_posX, 183, 0, 5);
+						GameAssets.img_Enemy_3.drawAtPointAngle(g, enemy_posX, ENEMY_POS_Y, 0, 6);
+						GameAssets.img_Enemy_3.drawAtPointAngle(g, enemy_posX, ENEMY_POS_Y, 0, 5);
 					} else if (enemy_frame == 1) {
 						GameAssets.img_Enemy_3.drawAtPointAngle(g, enemy_posX + 5, 173, 30, 6);
-						GameAssets.img_Enemy_3.drawAtPointAngle(g, enemy_posX, 183, 0, 5);
+						GameAssets.img_Enemy_3.drawAtPointAngle(g, enemy_posX, ENEMY_POS_Y, 0, 5);
 					} else if (enemy_frame == 2) {
 						GameAssets.img_Enemy_3.drawAtPointAngle(g, enemy_posX + 25, 153, 60, 6);
-						GameAssets.img_Enemy_3.drawAtPointAngle(g, enemy_posX, 183, 0, 5);
+						GameAssets.img_Enemy_3.drawAtPointAngle(g, enemy_posX, ENEMY_POS_Y, 0, 5);
 
 					} else if (enemy_frame == 3) {
 						GameAssets.img_Enemy_3.setOpacity(0.5f);
 						GameAssets.img_Enemy_3.drawAtPointAngle(g, enemy_posX + 45, 133, 90, 6);
-						GameAssets.img_Enemy_3.drawAtPointAngle(g, enemy_posX, 183, 0, 5);
+						GameAssets.img_Enemy_3.drawAtPointAngle(g, enemy_posX, ENEMY_POS_Y, 0, 5);
 					}
 
 					if (enemy_frame + 8 <= 12) {
 						GameAssets.img_Effect3.drawAtPoint(g, enemy_posX + 5, 155, enemy_frame + (enemy_frame == 0?1:0));
 					}
 				} else {
-					GameAssets.img_Enemy_3.drawAtPoint(g, enemy_posX, 183, enemy_PlayFrame);
+					GameAssets.img_Enemy_3.drawAtPoint(g, enemy_posX, ENEMY_POS_Y, enemy_PlayFrame);
 				}
 
 			} else if (enemy_type == ENEMY.ENEMY_4) {
 				if (enemy_Action == ENEMY_ACT.DIE) {
 					if (enemy_frame == 0) {
-						GameAssets.img_Enemy_4.drawAtPointAngle(g, enemy_posX, 183, 0, 6);
-						GameAssets.img_Enemy_4.drawAtPointAngle(g, enemy_posX, 183, 0, 5);
+						GameAssets.img_Enemy_4.drawAtPointAngle(g, enemy_posX, ENEMY_POS_Y, 0, 6);
+						GameAssets.img_Enemy_4.drawAtPointAngle(g, enemy_posX, ENEMY_POS_Y, 0, 5);
 					} else if (enemy_frame == 1) {
 						GameAssets.img_Enemy_4.drawAtPointAngle(g, enemy_posX + 5, 173, 30, 6);
-						GameAssets.img_Enemy_4.drawAtPointAngle(g, enemy_posX, 183, 0, 5);
+						GameAssets.img_Enemy_4.drawAtPointAngle(g, enemy_posX, ENEMY_POS_Y, 0, 5);
 					} else if (enemy_frame == 2) {
 						GameAssets.img_Enemy_4.drawAtPointAngle(g, enemy_posX + 25, 153, 60, 6);
-						GameAssets.img_Enemy_4.drawAtPointAngle(g, enemy_posX, 183, 0, 5);
+						GameAssets.img_Enemy_4.drawAtPointAngle(g, enemy_posX, ENEMY_POS_Y, 0, 5);
 
 					} else if (enemy_frame == 3) {
 						GameAssets.img_Enemy_4.setOpacity(0.5f);
 						GameAssets.img_Enemy_4.drawAtPointAngle(g, enemy_posX + 45, 133, 90, 6);
-						GameAssets.img_Enemy_4.drawAtPointAngle(g, enemy_posX, 183, 0, 5);
+						GameAssets.img_Enemy_4.drawAtPointAngle(g, enemy_posX, ENEMY_POS_Y, 0, 5);
 					}
 
 					if (enemy_frame + 8 <= 12) {
 						GameAssets.img_Effect3.drawAtPoint(g, enemy_posX + 5, 155, enemy_frame + (enemy_frame == 0?1:0));
 					}
 				} else {
-					GameAssets.img_Enemy_4.drawAtPoint(g, enemy_posX, 183, enemy_PlayFrame);
+					GameAssets.img_Enemy_4.drawAtPoint(g, enemy_posX, ENEMY_POS_Y, enemy_PlayFrame);
 				}
 			}
 		}
@@ -1388,7 +1388,7 @@ public class GameScreen extends IScreen {
 			}
 		} else if (menuStep == 2) {
 			if (touchToCon) {
-				loadingOpa -= 0.02f;
+				loadingOpa -= OPA_FPS;
 				if (loadingOpa <= 0) {
 					menuStep = 3;
 				}
@@ -1964,16 +1964,16 @@ public class GameScreen extends IScreen {
 
 	private void update_playgameBG() {
 
-		// Stages 4 to 6 wrap at 888 (BGLOOP_WIDTH2) and stages 1 to 3 at 480. The wrap point must
-		// match the second copy's offset in draw_playgameBG.
+		// Stages 4 to 6 wrap at BGLOOP_WIDTH2 and stages 1 to 3 at BGLOOP_WIDTH. The wrap point
+		// must match the second copy's offset in draw_playgameBG.
 		if (game_state >=4) {
 			bg_posX[0] -= 2;
-			if (bg_posX[0] <= -888) {
+			if (bg_posX[0] <= -BGLOOP_WIDTH2) {
 				bg_posX[0] = 0;
 			}
 		} else {
 			bg_posX[0] -= 2;
-			if (bg_posX[0] <= -480) {
+			if (bg_posX[0] <= -BGLOOP_WIDTH) {
 				bg_posX[0] = 0;
 			}
 		}
@@ -2842,8 +2842,8 @@ public class GameScreen extends IScreen {
 		check_hit 	= false;
 		draw_bullet = true;
 		bullet_posX = enemy_posX;
-		// The weapon is thrown 31 px below the enemy's y of 183.
-		bullet_posY = 183 + 31;
+		// The weapon is thrown 31 px below the enemy's y.
+		bullet_posY = ENEMY_POS_Y + 31;
 		bullet_rot 	= 0;
 	}
 
