@@ -30,8 +30,8 @@ public class DoiPixelMap implements IPixelMap {
 	Bitmap[] bitmap; // 圖片最小單位 但使用者視為操作目標（不受分割影響）
 
 	Paint paintFX;
-	int flipXMuliplier;
-	int flipYMuliplier;
+	int flipXMultiplier;
+	int flipYMultiplier;
 
 	/**
 	 * A single image is one frame, so only frame 1 is valid.
@@ -47,8 +47,8 @@ public class DoiPixelMap implements IPixelMap {
 		calculateFrameArea();
 		this.bitmap[0] = bitmap;
 		this.format = format;
-		this.flipXMuliplier = 1; // 不使用翻轉
-		this.flipYMuliplier = 1; // 不使用翻轉
+		this.flipXMultiplier = 1; // 不使用翻轉
+		this.flipYMultiplier = 1; // 不使用翻轉
 		opacityValue = 1.0f; // 不透明
 		paintFX = new Paint();
 	}
@@ -70,8 +70,8 @@ public class DoiPixelMap implements IPixelMap {
 			this.bitmap[i] = getSingleFrameBitmap(bitmap, i + 1);
 
 		this.format = format;
-		this.flipXMuliplier = 1; // 不使用翻轉
-		this.flipYMuliplier = 1; // 不使用翻轉
+		this.flipXMultiplier = 1; // 不使用翻轉
+		this.flipYMultiplier = 1; // 不使用翻轉
 		opacityValue = 1.0f; // 不透明
 		paintFX = new Paint();
 	}
@@ -158,8 +158,8 @@ public class DoiPixelMap implements IPixelMap {
 		if (this.bitmap[0] != tempBitmap)
 			tempBitmap.recycle();
 
-		flipXMuliplier = 1; // 不使用翻轉
-		flipYMuliplier = 1; // 不使用翻轉
+		flipXMultiplier = 1; // 不使用翻轉
+		flipYMultiplier = 1; // 不使用翻轉
 		opacityValue = 1.0f; // 不透明
 		// Resets the shared paint; its alpha is set again on every draw.
 		paintFX.setARGB(255, 0, 0, 0);
@@ -175,18 +175,18 @@ public class DoiPixelMap implements IPixelMap {
 	public void setEffect(int value) {
 		switch (value) {
 		case TPP2D_EFFECT.NORMAL:
-			flipXMuliplier = 1; // 不使用翻轉
-			flipYMuliplier = 1; // 不使用翻轉
+			flipXMultiplier = 1; // 不使用翻轉
+			flipYMultiplier = 1; // 不使用翻轉
 			break;
 
 		case TPP2D_EFFECT.LEFTRIGHT:
-			flipXMuliplier = -1; // 左右翻轉
-			flipYMuliplier = 1; // 不使用翻轉
+			flipXMultiplier = -1; // 左右翻轉
+			flipYMultiplier = 1; // 不使用翻轉
 			break;
 
 		case TPP2D_EFFECT.UPDOWN:
-			flipXMuliplier = 1; // 不使用翻轉
-			flipYMuliplier = -1; // 上下翻轉
+			flipXMultiplier = 1; // 不使用翻轉
+			flipYMultiplier = -1; // 上下翻轉
 			break;
 
 		default:
@@ -259,7 +259,7 @@ public class DoiPixelMap implements IPixelMap {
 		Bitmap modiBitmap;
 		Matrix matrix = new Matrix();
 		// A multiplier of -1 mirrors the frame; a new bitmap is built on every call.
-		matrix.postScale(flipXMuliplier, flipYMuliplier);
+		matrix.postScale(flipXMultiplier, flipYMultiplier);
 
 		modiBitmap = Bitmap.createBitmap(bitmap[frame - 1], 0, 0, frameWidth,
 				frameHeight, matrix, true);
@@ -285,7 +285,7 @@ public class DoiPixelMap implements IPixelMap {
 		Bitmap modiBitmap;
 
 		Matrix matrix = new Matrix();
-		matrix.postScale(flipXMuliplier * scaleX, flipYMuliplier * scaleY);
+		matrix.postScale(flipXMultiplier * scaleX, flipYMultiplier * scaleY);
 
 		modiBitmap = Bitmap.createBitmap(bitmap[frame - 1], 0, 0, frameWidth,
 				frameHeight, matrix, true);
@@ -313,7 +313,7 @@ public class DoiPixelMap implements IPixelMap {
 
 		Bitmap modiBitmap;
 		Matrix matrix = new Matrix();
-		matrix.postScale(flipXMuliplier, flipYMuliplier);
+		matrix.postScale(flipXMultiplier, flipYMultiplier);
 		// The flip is applied before the rotation, so it acts on the frame's own axes.
 		matrix.postRotate(AngleDegree);
 		modiBitmap = Bitmap.createBitmap(bitmap[frame - 1], 0, 0, frameWidth,

@@ -146,7 +146,7 @@ public class GameScreen extends IScreen {
 	private int samuraiDefType;
 	
 	private int samurai_StandMode;
-	private int samurai_StandCont;
+	private int samurai_StandCount;
 	
 	private int enemy_type;
 	private int enemy_frame;
@@ -177,7 +177,7 @@ public class GameScreen extends IScreen {
 	
 	private int scoreFontSpace = 10;
 	
-	private int[][] enemy_random_trpe;
+	private int[][] enemy_random_type;
 	
 	private int[] ani_samurai_run;
 	private int[] ani_samurai_atk;
@@ -196,7 +196,7 @@ public class GameScreen extends IScreen {
 	private boolean[] drawbossBom;
 	private int[][] bossBomPos;
 	private float[] bossBomScale;
-	private int[] bossBomProofAngel;
+	private int[] bossBomProofAngle;
 	private int[] bossBomStep;
 	private int[] bossBompush;
 	private float[] bossBomGravity;
@@ -209,7 +209,7 @@ public class GameScreen extends IScreen {
 
 	private int[] drawBossBomX = new int[2];
 	private int[] drawBossBomY = new int[2];
-	private int[] angelBom = new int[2];
+	private int[] angleBom = new int[2];
 	
 	private int[] maxBossBullet;
 	private boolean[] drawbossBullet;
@@ -217,8 +217,8 @@ public class GameScreen extends IScreen {
 	private int[] drawbossBulletPosY = new int[8];
 	private int[][] bossMainIndex_X;
 	private int[][] bossMainIndex_Y;
-	private int[][] bossBulletAngel_State;
-	private int[] angelBullet = new int[8];
+	private int[][] bossBulletAngle_State;
+	private int[] angleBullet = new int[8];
 	private int[] bossBulletStep;
 	private int[] bossBulletpush;
 	private boolean bossBulletProof = false;
@@ -229,11 +229,11 @@ public class GameScreen extends IScreen {
 	
 	private boolean[] draw_boss_enemy;
 	
-	private boolean[] boos_blood_Effect;
+	private boolean[] boss_blood_Effect;
 	private int[][] boss_blood_PosX;
 	private int[][] boss_blood_PosY;
-	private int[] boos_bloos_EffectFrame;
-	private int[] boos_bloos_EffectDray;
+	private int[] boss_blood_EffectFrame;
+	private int[] boss_blood_EffectDray;
 	
 	private int playSoundIndex =0;
 	
@@ -320,7 +320,7 @@ public class GameScreen extends IScreen {
 				{ 0, 0, 2, 2, 0, 0, 1, 2, 2, 0, 0, 0, 0, 0, 0}
 		};
 		// One row per stage, holding the two enemy types that stage can spawn.
-		enemy_random_trpe = new int[][] {
+		enemy_random_type = new int[][] {
 			{ 0, 1},
 			{ 1, 2},
 			{ 2, 3},
@@ -354,7 +354,7 @@ public class GameScreen extends IScreen {
 			
 		};
 		bossBomScale = new float[]{0, 0};
-		bossBomProofAngel = new int[]{ 280, 280};
+		bossBomProofAngle = new int[]{ 280, 280};
 		bossBomStep	= new int[2];
 		bossBompush	= new int[2];
 		bossBomGravity = new float[]{0, 0};
@@ -384,7 +384,7 @@ public class GameScreen extends IScreen {
 		};
 		// Launch angle in degrees per stage and slot, in the same layout. update_BossBullet
 		// applies it.
-		bossBulletAngel_State	= new int[][] {
+		bossBulletAngle_State	= new int[][] {
 			{ -177, -130, -22 , -8 , 0  , 0  , 0  , 0  },
 			{ -174, -143, -67 , -19, -12, 0  , 0  , 0  },
 			{ -180, -155, -150, -105, -65 ,-28   , -10 , -5  },
@@ -403,7 +403,7 @@ public class GameScreen extends IScreen {
 		samurai_gravity		= 0;
 		
 		draw_boss_enemy		= new boolean[8];
-		boos_blood_Effect	= new boolean[8];
+		boss_blood_Effect	= new boolean[8];
 		// Blood effect position per boss slot. X also triggers the cut in update_KillBoss.
 		boss_blood_PosX = new int[][] {
 			{ 24  , 134 , 272, 384, 0  , 0  , 0  , 0  },
@@ -421,8 +421,8 @@ public class GameScreen extends IScreen {
 			{ 188, 134 , 140, 118, 116 , 133   , 149 , 187  },
 			{ 188, 134 , 140, 118, 116 , 133   , 149 , 187  }
 		};
-		boos_bloos_EffectFrame = new int[8];
-		boos_bloos_EffectDray  = new int[8];
+		boss_blood_EffectFrame = new int[8];
+		boss_blood_EffectDray  = new int[8];
 		playSoundIndex =0;
 		
 		HideAds();
@@ -431,7 +431,7 @@ public class GameScreen extends IScreen {
 		
 		game_touch = false;
 		
-		scipVDO =false;
+		skipVDO =false;
 	}
 	
 	private void load_menuimage() {
@@ -616,7 +616,7 @@ public class GameScreen extends IScreen {
 
 	}
 	
-	private boolean scipVDO;
+	private boolean skipVDO;
 	
 	private void gotoOpenVideo(int VDO_ID) {
 		
@@ -1232,27 +1232,27 @@ public class GameScreen extends IScreen {
 			if (drawbossBullet[index]) {
 				if (game_state == 1) {
 					if (index == 0 || index == 2) {
-						GameAssets.img_Enemy_Weapon.drawAtPointAngle(g, drawbossBulletPosX[index], drawbossBulletPosY[index], angelBullet[index], 1);	
+						GameAssets.img_Enemy_Weapon.drawAtPointAngle(g, drawbossBulletPosX[index], drawbossBulletPosY[index], angleBullet[index], 1);	
 					} else {
-						GameAssets.img_Enemy_Weapon.drawAtPointAngle(g, drawbossBulletPosX[index], drawbossBulletPosY[index], angelBullet[index], 2);	
+						GameAssets.img_Enemy_Weapon.drawAtPointAngle(g, drawbossBulletPosX[index], drawbossBulletPosY[index], angleBullet[index], 2);	
 					}
 				} else if (game_state == 2) {
 					if (index == 0 || index == 3) {
-						GameAssets.img_Enemy_Weapon.drawAtPointAngle(g, drawbossBulletPosX[index], drawbossBulletPosY[index], angelBullet[index], 1);	
+						GameAssets.img_Enemy_Weapon.drawAtPointAngle(g, drawbossBulletPosX[index], drawbossBulletPosY[index], angleBullet[index], 1);	
 					} else if (index == 1 || index == 4) {
-						GameAssets.img_Enemy_Weapon.drawAtPointAngle(g, drawbossBulletPosX[index], drawbossBulletPosY[index], angelBullet[index], 2);	
+						GameAssets.img_Enemy_Weapon.drawAtPointAngle(g, drawbossBulletPosX[index], drawbossBulletPosY[index], angleBullet[index], 2);	
 					} else {
-						GameAssets.img_Enemy_Weapon.drawAtPointAngle(g, drawbossBulletPosX[index], drawbossBulletPosY[index], angelBullet[index], 3);	
+						GameAssets.img_Enemy_Weapon.drawAtPointAngle(g, drawbossBulletPosX[index], drawbossBulletPosY[index], angleBullet[index], 3);	
 					}
 				} else if (game_state == 3 || game_state == 4 || game_state == 5 || game_state == 6) {
 					if (index == 0 || index == 5) {
-						GameAssets.img_Enemy_Weapon.drawAtPointAngle(g, drawbossBulletPosX[index], drawbossBulletPosY[index], angelBullet[index], 1);	
+						GameAssets.img_Enemy_Weapon.drawAtPointAngle(g, drawbossBulletPosX[index], drawbossBulletPosY[index], angleBullet[index], 1);	
 					} else if (index == 3 || index == 7) {
-						GameAssets.img_Enemy_Weapon.drawAtPointAngle(g, drawbossBulletPosX[index], drawbossBulletPosY[index], angelBullet[index], 2);	
+						GameAssets.img_Enemy_Weapon.drawAtPointAngle(g, drawbossBulletPosX[index], drawbossBulletPosY[index], angleBullet[index], 2);	
 					} else if (index == 1 || index == 4) {
-						GameAssets.img_Enemy_Weapon.drawAtPointAngle(g, drawbossBulletPosX[index], drawbossBulletPosY[index], angelBullet[index], 3);	
+						GameAssets.img_Enemy_Weapon.drawAtPointAngle(g, drawbossBulletPosX[index], drawbossBulletPosY[index], angleBullet[index], 3);	
 					} else {
-						GameAssets.img_Enemy_Weapon.drawAtPointAngle(g, drawbossBulletPosX[index], drawbossBulletPosY[index], angelBullet[index], 4);	
+						GameAssets.img_Enemy_Weapon.drawAtPointAngle(g, drawbossBulletPosX[index], drawbossBulletPosY[index], angleBullet[index], 4);	
 					}
 				}
 			}
@@ -1294,8 +1294,8 @@ public class GameScreen extends IScreen {
 	private void drawBossBlood(IGraphic g) {
 
 		for (int index =0; index < max_SuperBoss[game_state-1]; index++) {
-			if (boos_blood_Effect[index]) {
-				GameAssets.img_Effect3.drawAtPoint(g, boss_blood_PosX[game_state-1][index], boss_blood_PosY[game_state-1][index], boos_bloos_EffectFrame[index] + 1);
+			if (boss_blood_Effect[index]) {
+				GameAssets.img_Effect3.drawAtPoint(g, boss_blood_PosX[game_state-1][index], boss_blood_PosY[game_state-1][index], boss_blood_EffectFrame[index] + 1);
 			}
 		}
 	}
@@ -1312,7 +1312,7 @@ public class GameScreen extends IScreen {
 	 * stage.
 	 */
 	private void updateVDO() {
-		if (!scipVDO) {
+		if (!skipVDO) {
 			switch(game_play_mode) {
 			case 0:
 				gotoNewGame();
@@ -1326,7 +1326,7 @@ public class GameScreen extends IScreen {
 	
 	private void updateTrailer() {
 		if (menuStep == 5) {
-			if (!scipVDO) {
+			if (!skipVDO) {
 				goto_Splash();
 				
 				Paint paintFX = new Paint();
@@ -1871,10 +1871,10 @@ public class GameScreen extends IScreen {
 							}
 							if (game_arrowPosX + (curArrow * 51) <= 210 && game_arrowPosX + (curArrow * 51) >= 176) {
 								if (game_bossArrow[curArrow] == 2) {
-									// add_BossBulet resets bossBulletProof to false, so it must
+									// add_BossBullet resets bossBulletProof to false, so it must
 									// run before the flag is set true here. With the two lines
 									// swapped, the bullet just fired would count as unblocked.
-									add_BossBulet();
+									add_BossBullet();
 									bossBulletProof 		= true;
 									game_bossArrow[curArrow] = 0;
 									
@@ -1906,7 +1906,7 @@ public class GameScreen extends IScreen {
 							}
 							if (game_arrowPosX + (curArrow * 51) <= 210 && game_arrowPosX + (curArrow * 51) >= 176) {
 								if (game_bossArrow[curArrow] == 1) {
-									add_BossBulet();
+									add_BossBullet();
 									bossBulletProof = true;
 									game_bossArrow[curArrow] = 0;
 									
@@ -2144,17 +2144,17 @@ public class GameScreen extends IScreen {
 					samuraiDray = 0;
 					if (samurai_StandMode == 0) {
 						samuraiPos[0]++;
-						samurai_StandCont += 1;
-						if (samurai_StandCont > 10) {
+						samurai_StandCount += 1;
+						if (samurai_StandCount > 10) {
 							samurai_StandMode = 1;
-							samurai_StandCont = 0;
+							samurai_StandCount = 0;
 						}
 					} else if (samurai_StandMode == 1) {
 						samuraiPos[0]--;
-						samurai_StandCont += 1;
-						if (samurai_StandCont > 10) {
+						samurai_StandCount += 1;
+						if (samurai_StandCount > 10) {
 							samurai_StandMode = 0;
-							samurai_StandCont = 0;
+							samurai_StandCount = 0;
 						}
 					}
 				}
@@ -2331,12 +2331,12 @@ public class GameScreen extends IScreen {
 					draw_bullet = false;
 				}
 			} else if (bullet_step == 1) {
-				// A deflected bullet follows direcTion until y drops to -100. Example at -30
+				// A deflected bullet follows direction until y drops to -100. Example at -30
 				// degrees: 15 px up per tick, so from y = 214 it leaves in about 21 ticks.
 				if (bullet_posY > -100) {
 					
-					bullet_posX += direcTion.x;
-					bullet_posY += direcTion.y;
+					bullet_posX += direction.x;
+					bullet_posY += direction.y;
 				} else {
 					draw_bullet = false;
 				}
@@ -2366,15 +2366,15 @@ public class GameScreen extends IScreen {
 					
 			for (int i =0; i < game_maxArrow[game_state -1]; i++) {
 				// An arrow that drifts left of 176 without being swiped makes the boss fire.
-				// Because add_BossBulet clears bossBulletProof, that bullet hits unless a correct
+				// Because add_BossBullet clears bossBulletProof, that bullet hits unless a correct
 				// swipe follows first. Both arrow values take the same path here.
 				if (game_arrowPosX + (i * 51) < 176) {
 					if (game_bossArrow[i] != 0) {
 						if (game_bossArrow[i] == 1) {
-							add_BossBulet();
+							add_BossBullet();
 							game_bossArrow[i] = 0;
 						} else if (game_bossArrow[i] == 2) {
-							add_BossBulet();
+							add_BossBullet();
 							game_bossArrow[i] = 0;
 						}
 					}
@@ -2403,12 +2403,12 @@ public class GameScreen extends IScreen {
 						// Step 0 subtracts the angle vector, so a bullet at -90 degrees moves by
 						// (0, +25), down the screen. Step 1 adds the vector and sends the bullet
 						// back up until it leaves the bounds below.
-						drawbossBulletPosX[index] -= direcTionPosition_Speed(BOSS_BULLET_SPEED, angelBullet[index]).x;
-						drawbossBulletPosY[index] -= direcTionPosition_Speed(BOSS_BULLET_SPEED, angelBullet[index]).y;
+						drawbossBulletPosX[index] -= directionPosition_Speed(BOSS_BULLET_SPEED, angleBullet[index]).x;
+						drawbossBulletPosY[index] -= directionPosition_Speed(BOSS_BULLET_SPEED, angleBullet[index]).y;
 					} else if (bossBulletStep[index] == 1) {
 
-						drawbossBulletPosX[index] += direcTionPosition_Speed(BOSS_BULLET_SPEED, angelBullet[index]).x;
-						drawbossBulletPosY[index] += direcTionPosition_Speed(BOSS_BULLET_SPEED, angelBullet[index]).y;
+						drawbossBulletPosX[index] += directionPosition_Speed(BOSS_BULLET_SPEED, angleBullet[index]).x;
+						drawbossBulletPosY[index] += directionPosition_Speed(BOSS_BULLET_SPEED, angleBullet[index]).y;
 						
 						if ( drawbossBulletPosY[index] < -50 || 
 							drawbossBulletPosX[index] < -10 ||
@@ -2447,8 +2447,8 @@ public class GameScreen extends IScreen {
 				} else if (bossBomStep[index] == 1) {
 					if (drawBossBomY[index] > -100) {
 						
-						drawBossBomY[index] += direcTionPosition_Speed(30, bossBomProofAngel[index]).y;
-						drawBossBomX[index] += direcTionPosition_Speed(30, bossBomProofAngel[index]).x;
+						drawBossBomY[index] += directionPosition_Speed(30, bossBomProofAngle[index]).y;
+						drawBossBomX[index] += directionPosition_Speed(30, bossBomProofAngle[index]).x;
 						
 					} else {
 						drawbossBom[index] = false;
@@ -2481,11 +2481,11 @@ public class GameScreen extends IScreen {
 			}
 			
 			for (int index =0; index < max_SuperBoss[game_state-1] ; index++) {
-				if (!boos_blood_Effect[index]) {
+				if (!boss_blood_Effect[index]) {
 					// A boss is cut when the dash passes its boss_blood_PosX. Those X values
 					// repeat the draw positions in draw_Boss, so both must change together.
 					if (samuraiPos[0] >= boss_blood_PosX[game_state-1][index]) {
-						boos_blood_Effect[index] = true;
+						boss_blood_Effect[index] = true;
 						
 						// The four cut sounds cycle through SAMURAI_ATK to SAMURAI_ATK4.
 						if (playSoundIndex == 0) {
@@ -2503,8 +2503,8 @@ public class GameScreen extends IScreen {
 							playSoundIndex = 0;
 						}
 						
-						boos_bloos_EffectDray[index] = 0;
-						boos_bloos_EffectFrame[index] = 0;
+						boss_blood_EffectDray[index] = 0;
+						boss_blood_EffectFrame[index] = 0;
 					}
 				}
 			}
@@ -2522,8 +2522,8 @@ public class GameScreen extends IScreen {
 				kill_boss_step 		= 3;
 				// Clears all 8 slots, not just this stage's bosses.
 				for (int index=0; index < 8; index++) {
-					if (boos_blood_Effect[index]) {
-						boos_blood_Effect[index] = false;
+					if (boss_blood_Effect[index]) {
+						boss_blood_Effect[index] = false;
 					}
 				}
 				samuraiTo_RunBack();
@@ -2535,22 +2535,22 @@ public class GameScreen extends IScreen {
 		}
 		
 		for (int index =0; index < max_SuperBoss[game_state-1] ; index++) {
-			if (boos_blood_Effect[index]) {
+			if (boss_blood_Effect[index]) {
 				
-				boos_bloos_EffectDray[index] += 1;
-				if (boos_bloos_EffectDray[index] > 2) {
-					boos_bloos_EffectDray[index] = 0;
-					boos_bloos_EffectFrame[index]++;
+				boss_blood_EffectDray[index] += 1;
+				if (boss_blood_EffectDray[index] > 2) {
+					boss_blood_EffectDray[index] = 0;
+					boss_blood_EffectFrame[index]++;
 					
 					// The boss sprite disappears on the second blood frame. The effect advances
 					// every third tick and ends after frame 4.
-					if (boos_bloos_EffectFrame[index] == 1) {
+					if (boss_blood_EffectFrame[index] == 1) {
 						draw_boss_enemy[index] = false;
 					}
 					
-					if (boos_bloos_EffectFrame[index] > 4) {
-						boos_bloos_EffectFrame[index] = 0;
-						boos_blood_Effect[index]	  = false;
+					if (boss_blood_EffectFrame[index] > 4) {
+						boss_blood_EffectFrame[index] = 0;
+						boss_blood_Effect[index]	  = false;
 					}
 				}
 			}
@@ -2630,7 +2630,7 @@ public class GameScreen extends IScreen {
 		samuraiPos[1] = 135;
 		samuraiPlayFrame = 13;
 		samurai_StandMode = 0;
-		samurai_StandCont = 0;
+		samurai_StandCount = 0;
 		
 		samuraiDray = 0;
 		
@@ -2648,7 +2648,7 @@ public class GameScreen extends IScreen {
 		effect_frame = 1;
 	}
 	
-	private void add_BossBulet() {
+	private void add_BossBullet() {
 		// Precondition: at least one slot below maxBossBullet[game_state-1] must be free, because
 		// the retry loop only exits when it draws a free slot.
 		int index = s_lRandomGen.nextInt(maxBossBullet[game_state-1]);
@@ -2664,7 +2664,7 @@ public class GameScreen extends IScreen {
 
 		drawbossBulletPosX[index] = bossMainIndex_X[game_state-1][index];
 		drawbossBulletPosY[index] = bossMainIndex_Y[game_state-1][index];
-		angelBullet[index] = bossBulletAngel_State[game_state-1][index];
+		angleBullet[index] = bossBulletAngle_State[game_state-1][index];
 		bossBulletStep[index] = 0;
 		bossBulletpush[index] = 0;
 		
@@ -2701,7 +2701,7 @@ public class GameScreen extends IScreen {
 					if (bossBulletpush[index] >= 4) {
 						// bossBulletProof is one flag shared by every slot. Each bullet is judged
 						// by the flag's value on the tick its counter reaches 4. Any later
-						// add_BossBulet, including one fired for a missed arrow in
+						// add_BossBullet, including one fired for a missed arrow in
 						// update_BossAction, sets it back to false.
 						if (bossBulletProof) {
 							bossBulletStep[index] = 1;
@@ -2828,9 +2828,9 @@ public class GameScreen extends IScreen {
 		// game_maxEnemy[game_state-1] of them. The interface draws one symbol per remaining enemy.
 		enemy_many--;
 		
-		// Each stage row of enemy_random_trpe lists two enemy types, and nextInt(2) picks one of
+		// Each stage row of enemy_random_type lists two enemy types, and nextInt(2) picks one of
 		// them. nextInt(4) picks one of the four movement rows.
-		enemy_type = enemy_random_trpe[game_state -1][s_lRandomGen.nextInt(2)];
+		enemy_type = enemy_random_type[game_state -1][s_lRandomGen.nextInt(2)];
 		enemy_move_type = s_lRandomGen.nextInt(4);
 	}
 	
@@ -2867,7 +2867,7 @@ public class GameScreen extends IScreen {
 				game_score +=100; 
 			}
 			
-			direcTion 		= direcTionPosition_Speed( BULLET_SPEED, bullet_rot);
+			direction 		= directionPosition_Speed( BULLET_SPEED, bullet_rot);
 		} else {
 			// This runs on several guard frames, and the miss sound is tied to frame 3 so it plays
 			// once per guard.
@@ -2877,7 +2877,7 @@ public class GameScreen extends IScreen {
 		}
 	}
 	
-	private CGPoint direcTion = new CGPoint();
+	private CGPoint direction = new CGPoint();
 	
 	private void check_Attack() {
 		// The kill window is enemy x 20 to 110. enemyTo_Die sets enemy_Action to DIE, and
@@ -2895,15 +2895,15 @@ public class GameScreen extends IScreen {
 		}
 	}
 
-	private CGPoint direcTionPosition_Speed(float bulletspeed,float _angle ) {
+	private CGPoint directionPosition_Speed(float bulletspeed,float _angle ) {
 		
 		// Converts degrees to radians with pi taken as 3.14f. Example: speed 30 at -45 degrees
 		// gives about (21.2, -21.2). Screen y grows downward, so a negative y means upward.
 		float angle = _angle / 360f * 2 * 3.14f;
-		float direcTionX =(float) (bulletspeed * Math.cos(angle));
-		float direcTionY =(float) (bulletspeed * Math.sin(angle));
+		float directionX =(float) (bulletspeed * Math.cos(angle));
+		float directionY =(float) (bulletspeed * Math.sin(angle));
 		
-		return new CGPoint(direcTionX,direcTionY);
+		return new CGPoint(directionX,directionY);
 	}
  
 	private float distanceBetweenTwoPoints(CGPoint fromPoint, CGPoint toPoint)
