@@ -128,7 +128,7 @@ public class GameScreen extends IScreen {
 	private int[] game_barLang = new int[] {6, 4, 2, 2, 2, 2};
 	
 	private int boss_step;
-	private float boss_Deray;
+	private float boss_Opa;
 	
 	private float bullet_posX;
 	private float bullet_posY;
@@ -140,7 +140,7 @@ public class GameScreen extends IScreen {
 	
 	private int samuraiAction;
 	private int samuraiFrame;
-	private int samuraiDray;
+	private int samuraiDelay;
 	private int samuraiPlayFrame;
 	private int[] samuraiPos = new int[2];
 	private int samuraiDefType;
@@ -150,7 +150,7 @@ public class GameScreen extends IScreen {
 	
 	private int enemy_type;
 	private int enemy_frame;
-	private int enemy_Dray;
+	private int enemy_Delay;
 	private int enemy_PlayFrame = 1;
 	private int enemy_posX;
 	private int enemy_Action;
@@ -173,7 +173,7 @@ public class GameScreen extends IScreen {
 	
 	private boolean drawenemy_effect = false;
 	private int effectenemy_frame =0;
-	private int effectenemy_dray =0;
+	private int effectenemy_delay =0;
 	
 	private int scoreFontSpace = 10;
 	
@@ -204,7 +204,7 @@ public class GameScreen extends IScreen {
 	
 	private boolean drawBomEffect =false;
 	private int bomEffectFrame =0;
-	private int bomEffectDray =0;
+	private int bomEffectDelay =0;
 
 
 	private int[] drawBossBomX = new int[2];
@@ -233,7 +233,7 @@ public class GameScreen extends IScreen {
 	private int[][] boss_blood_PosX;
 	private int[][] boss_blood_PosY;
 	private int[] boss_blood_EffectFrame;
-	private int[] boss_blood_EffectDray;
+	private int[] boss_blood_EffectDelay;
 	
 	private int playSoundIndex =0;
 	
@@ -245,7 +245,7 @@ public class GameScreen extends IScreen {
 	private int overStep_animate =0;
 	private int overButton_Frame =0;
 	
-	private int overDray =0;
+	private int overDelay =0;
 	
 	private boolean stop_game =false;
 	
@@ -273,7 +273,7 @@ public class GameScreen extends IScreen {
 	private char how_rightFrame =0;
 	
 	char countstep =0;
-	int gotoDray =0;
+	int gotoDelay =0;
 	private boolean showBack =false;
 	private boolean backToMenu =false;
 	private float ssdOpa;
@@ -422,7 +422,7 @@ public class GameScreen extends IScreen {
 			{ 188, 134 , 140, 118, 116 , 133   , 149 , 187  }
 		};
 		boss_blood_EffectFrame = new int[8];
-		boss_blood_EffectDray  = new int[8];
+		boss_blood_EffectDelay  = new int[8];
 		playSoundIndex =0;
 		
 		HideAds();
@@ -649,7 +649,7 @@ public class GameScreen extends IScreen {
 		// ****** Reset samurai state ******
 		samuraiAction 	= SAMURAI.RUN;
 		samuraiFrame	= 0;
-		samuraiDray		= 0;
+		samuraiDelay		= 0;
 		samuraiPlayFrame= 1;
 		samuraiPos[0] 	= 0;
 		samuraiPos[1] 	= 135;
@@ -704,7 +704,7 @@ public class GameScreen extends IScreen {
 		// ****** Reset samurai state ******
 		samuraiAction 	= SAMURAI.RUN;
 		samuraiFrame	= 0;
-		samuraiDray		= 0;
+		samuraiDelay		= 0;
 		samuraiPlayFrame= 1;
 		samuraiPos[0] 	= 0;
 		samuraiPos[1] 	= 135;
@@ -729,7 +729,7 @@ public class GameScreen extends IScreen {
 		back_buttonPosX		= 480;
 		overStep_animate	= 0;
 		overButton_Frame	= 0;
-		overDray			= 0;
+		overDelay			= 0;
 		
 		CheckHScore();
 	}
@@ -747,7 +747,7 @@ public class GameScreen extends IScreen {
 		overStep_animate	= 0;
 		overButton_Frame	= 0;
 		playButton_Frame	= 0;
-		overDray			= 0;
+		overDelay			= 0;
 		
 		// menuStep doubles as the hold counter in updateGameOver.
 		menuStep			= 0;
@@ -776,7 +776,7 @@ public class GameScreen extends IScreen {
 		game_mode			= GAME.SPLASH_MODE;
 		
 		flate_lv			= 1;
-		overDray			= 0;
+		overDelay			= 0;
 		overStep_animate	= 0;
 		ssdOpa				= 0;
 		playButtonPosX		= 480;
@@ -1524,14 +1524,14 @@ public class GameScreen extends IScreen {
 				}
 			}
 		} else if (overStep_animate == 4) {
-			if (overDray > 3) {
+			if (overDelay > 3) {
 				if (back_buttonPosX < 480) {
 					back_buttonPosX += 8;
 				} else {
 					goto_MenuMode();
 				}
 			} else {
-				overDray ++;
+				overDelay ++;
 			}
 		}
 	}
@@ -1552,8 +1552,8 @@ public class GameScreen extends IScreen {
 				}
 			}
 		} else if (overStep_animate == 1) {
-			overDray ++;
-			if (overDray >= 30) {
+			overDelay ++;
+			if (overDelay >= 30) {
 				overStep_animate = 2;
 			}
 		} else if (overStep_animate == 2) {
@@ -1561,11 +1561,11 @@ public class GameScreen extends IScreen {
 			if (ssdOpa >= 1) {
 				ssdOpa = 1;
 				overStep_animate = 3;
-				overDray = 0;
+				overDelay = 0;
 			}
 		} else if (overStep_animate == 3) {
-			overDray ++;
-			if (overDray >= 30) {
+			overDelay ++;
+			if (overDelay >= 30) {
 				overStep_animate = 4;
 			}
 		} else if (overStep_animate == 4) {
@@ -1576,7 +1576,7 @@ public class GameScreen extends IScreen {
 				overStep_animate = 5;
 			}
 		} else if (overStep_animate == 6) {
-			if (overDray > 5) {
+			if (overDelay > 5) {
 				if (back_buttonPosX > -64 && playButtonPosX < 480) {
 					back_buttonPosX -= 8;
 					playButtonPosX  += 8;
@@ -1590,7 +1590,7 @@ public class GameScreen extends IScreen {
 					}
 				}
 			} else {
-				overDray ++;
+				overDelay ++;
 			}
 		}
 	}
@@ -1769,7 +1769,7 @@ public class GameScreen extends IScreen {
 				GWPlaySoundEffect(SFXID.SAMURAI_ATK);
 				overStep_animate 	= 6;
 				overButton_Frame 	= 1;
-				overDray 			= 0;
+				overDelay 			= 0;
 			}
 		}
 	}
@@ -1950,9 +1950,9 @@ public class GameScreen extends IScreen {
 	private void update_Effect() {
 		if (drawBomEffect) {
 			// Bomb effect frames advance every third tick, and the effect ends after frame 7.
-			bomEffectDray++;
-			if (bomEffectDray > 2) {
-				bomEffectDray = 0;
+			bomEffectDelay++;
+			if (bomEffectDelay > 2) {
+				bomEffectDelay = 0;
 				bomEffectFrame += 1;
 				
 				if (bomEffectFrame > 7) {
@@ -1992,9 +1992,9 @@ public class GameScreen extends IScreen {
 	
 	private void update_SamuraiAction() {
 		if (samuraiAction == SAMURAI.RUN) {
-			samuraiDray++;
-			if (samuraiDray > 1) {
-				samuraiDray = 0;
+			samuraiDelay++;
+			if (samuraiDelay > 1) {
+				samuraiDelay = 0;
 				samuraiFrame ++;
 				if (samuraiFrame > ani_samurai_run.length -1) {
 					samuraiFrame = 0;
@@ -2032,9 +2032,9 @@ public class GameScreen extends IScreen {
 				samuraiPos[0] = 0;
 			}
 		} else if (samuraiAction == SAMURAI.DEF) {
-			samuraiDray++;
-			if (samuraiDray > 1){
-				samuraiDray = 0;
+			samuraiDelay++;
+			if (samuraiDelay > 1){
+				samuraiDelay = 0;
 				
 				if(drawsamurai_effect) {
 					effect_frame++;
@@ -2067,9 +2067,9 @@ public class GameScreen extends IScreen {
 				samuraiPlayFrame = ani_samurai_def[samuraiDefType][samuraiFrame];
 			}
 		} else if (samuraiAction == SAMURAI.HIT) {
-			samuraiDray++;
-			if (samuraiDray > 1){
-				samuraiDray = 0;
+			samuraiDelay++;
+			if (samuraiDelay > 1){
+				samuraiDelay = 0;
 				samuraiFrame ++;
 				effect_frame++;
 				
@@ -2111,9 +2111,9 @@ public class GameScreen extends IScreen {
 				samuraiPlayFrame = ani_samurai_hit[samuraiFrame];
 			}
 		} else if (samuraiAction == SAMURAI.RUN_BOSS) {
-			samuraiDray++;
-			if (samuraiDray > 1){
-				samuraiDray = 0;
+			samuraiDelay++;
+			if (samuraiDelay > 1){
+				samuraiDelay = 0;
 				samuraiFrame += 1;
 				if (samuraiFrame > ani_samurai_run.length -1) {
 					samuraiFrame = 0;
@@ -2137,11 +2137,11 @@ public class GameScreen extends IScreen {
 			samuraiPlayFrame = 13;
 			
 			if (game_play_mode != GAME_PLAYING.KILLBOSS) {
-				samuraiDray++;
+				samuraiDelay++;
 				// Idle sway: 1 px every third tick, with the direction flipping after 11 moves, so
 				// the samurai drifts about 11 px each way.
-				if (samuraiDray > 2) {
-					samuraiDray = 0;
+				if (samuraiDelay > 2) {
+					samuraiDelay = 0;
 					if (samurai_StandMode == 0) {
 						samuraiPos[0]++;
 						samurai_StandCount += 1;
@@ -2160,9 +2160,9 @@ public class GameScreen extends IScreen {
 				}
 			}
 		} else if (samuraiAction == SAMURAI.RUN_BACK) {
-			samuraiDray++;
-			if (samuraiDray > 1){
-				samuraiDray = 0;
+			samuraiDelay++;
+			if (samuraiDelay > 1){
+				samuraiDelay = 0;
 				// Fades toward black while running back. goto_nextState then starts the next
 				// fade-in.
 				if (flate_lv < 1) {
@@ -2190,9 +2190,9 @@ public class GameScreen extends IScreen {
 		if (drawenemy_effect) {
 			if (enemy_Action == ENEMY_ACT.ATK) {
 				// The enemy attack effect shows frames 1 to 3, one every second tick.
-				effectenemy_dray++;
-				if (effectenemy_dray > 1) {
-					effectenemy_dray  = 0;
+				effectenemy_delay++;
+				if (effectenemy_delay > 1) {
+					effectenemy_delay  = 0;
 					effectenemy_frame += 1;
 					if (effectenemy_frame > 2) {
 						drawenemy_effect = false;
@@ -2203,9 +2203,9 @@ public class GameScreen extends IScreen {
 		
 		if (enemy_have) {
 			if (enemy_Action == ENEMY_ACT.DIE) {
-				enemy_Dray++;
-				if (enemy_Dray > 2) {
-					enemy_Dray = 0;
+				enemy_Delay++;
+				if (enemy_Delay > 2) {
+					enemy_Delay = 0;
 					// The death pose advances every third tick through frames 0 to 5. After that,
 					// the next enemy spawns, or the boss run starts if none are left.
 					if (enemy_frame < 5) {
@@ -2263,29 +2263,29 @@ public class GameScreen extends IScreen {
 				// time: 64 px over 16 ticks. Starting from x = 480, an enemy needs 10 walk steps
 				// to pass -100.
 				if (enemy_Action == ENEMY_ACT.WALK) {
-					enemy_Dray++;
-					if (enemy_Dray > 1) {
-						enemy_Dray = 0;
+					enemy_Delay++;
+					if (enemy_Delay > 1) {
+						enemy_Delay = 0;
 						enemy_PlayFrame = ani_enemy_walk[enemy_frame];
 						enemy_frame++;
 						if (enemy_frame > ani_enemy_walk.length - 1) {
 							enemy_step++;
 							enemy_frame = 0;
-							enemy_Dray  = 0;
+							enemy_Delay  = 0;
 						}
 						enemy_posX -= 8;
 					}
 				} else if (enemy_Action == ENEMY_ACT.ATK) {
-					enemy_Dray++;
-					if (enemy_Dray > 1) {
-						enemy_Dray = 0;
+					enemy_Delay++;
+					if (enemy_Delay > 1) {
+						enemy_Delay = 0;
 						enemy_PlayFrame = ani_enemy_atk[enemy_frame];
 						// The effect starts on the second attack frame and the weapon is thrown on
 						// the third. A FAKE step (2) plays the same animation with neither.
 						if (enemy_frame == 1) {
 							 drawenemy_effect = true;
 							 effectenemy_frame = 0;
-							 effectenemy_dray  = 0;
+							 effectenemy_delay  = 0;
 						}
 						if (enemy_frame == 2) {
 							 bullet_Add();
@@ -2294,20 +2294,20 @@ public class GameScreen extends IScreen {
 						if (enemy_frame > ani_enemy_atk.length - 1) {
 							enemy_step ++;
 							enemy_frame = 0;
-							enemy_Dray  = 0;
+							enemy_Delay  = 0;
 						}
 					}
 				} else if (enemy_Action == ENEMY_ACT.FAKE) {
-					enemy_Dray++;
-					if (enemy_Dray > 1) {
-						enemy_Dray = 0;
+					enemy_Delay++;
+					if (enemy_Delay > 1) {
+						enemy_Delay = 0;
 						enemy_PlayFrame = ani_enemy_atk[enemy_frame];
 						
 						enemy_frame++;
 						if (enemy_frame > ani_enemy_atk.length - 1) {
 							enemy_step++;
 							enemy_frame = 0;
-							enemy_Dray  = 0;
+							enemy_Delay  = 0;
 						}
 					}
 				}
@@ -2348,12 +2348,12 @@ public class GameScreen extends IScreen {
 		// The boss fades in by 0.02 per tick, 50 ticks in all. Arrows, bullets and boss touches
 		// only start at boss_step 1.
 		if (boss_step == 0) {
-			if (boss_Deray < 1) {
-				boss_Deray += 0.02;
+			if (boss_Opa < 1) {
+				boss_Opa += 0.02;
 			} else {
 				boss_step = 1;
 			}
-			GameAssets.img_Boss.setOpacity(boss_Deray);
+			GameAssets.img_Boss.setOpacity(boss_Opa);
 		} else if (boss_step == 1) {
 			// The fight ends when the point one spacing past the last arrow, game_arrowPosX +
 			// n*51, reaches 176. Stage 1 example: n = 10, so the bar runs from 480 down to -334.
@@ -2503,7 +2503,7 @@ public class GameScreen extends IScreen {
 							playSoundIndex = 0;
 						}
 						
-						boss_blood_EffectDray[index] = 0;
+						boss_blood_EffectDelay[index] = 0;
 						boss_blood_EffectFrame[index] = 0;
 					}
 				}
@@ -2537,9 +2537,9 @@ public class GameScreen extends IScreen {
 		for (int index =0; index < max_SuperBoss[game_state-1] ; index++) {
 			if (boss_blood_Effect[index]) {
 				
-				boss_blood_EffectDray[index] += 1;
-				if (boss_blood_EffectDray[index] > 2) {
-					boss_blood_EffectDray[index] = 0;
+				boss_blood_EffectDelay[index] += 1;
+				if (boss_blood_EffectDelay[index] > 2) {
+					boss_blood_EffectDelay[index] = 0;
 					boss_blood_EffectFrame[index]++;
 					
 					// The boss sprite disappears on the second blood frame. The effect advances
@@ -2559,7 +2559,7 @@ public class GameScreen extends IScreen {
 	
 	private void samuraiTo_Run() {
 		samuraiFrame = 0;
-		samuraiDray = 0;
+		samuraiDelay = 0;
 		samuraiPos[0] = 0;
 		drawsamurai_effect	= false;
 		effect_frame		= 1;
@@ -2569,14 +2569,14 @@ public class GameScreen extends IScreen {
 	
 	private void samuraiTo_ATK() {
 		samuraiAction = SAMURAI.ATK;
-		samuraiDray = 0;
+		samuraiDelay = 0;
 		samuraiFrame = 0;
 		samuraiPlayFrame = ani_samurai_atk[samuraiFrame];
 	}
 	
 	private void samuraiTo_Def() {
 		samuraiAction = SAMURAI.DEF;
-		samuraiDray = 0;
+		samuraiDelay = 0;
 		samuraiFrame = 0;
 		// samuraiDefType toggles between 0 and 1 on every call, before the first pose is read.
 		samuraiDefType += 1;
@@ -2591,7 +2591,7 @@ public class GameScreen extends IScreen {
 		
 		GWPlaySoundEffect(SFXID.SAMURAI_HIT1);
 		
-		samuraiDray = 0;
+		samuraiDelay = 0;
 		samuraiFrame = 0;
 		samuraiPlayFrame = ani_samurai_hit[samuraiFrame];
 		drawsamurai_effect = true;
@@ -2608,12 +2608,12 @@ public class GameScreen extends IScreen {
 		drawsamurai_effect	= false;
 		effect_frame		= 1;
 		
-		samuraiDray 	= 0;
+		samuraiDelay 	= 0;
 		samuraiFrame 	= 0;
 	}
 	
 	private void samuraiTo_RunBack() {
-		samuraiDray 	= 0;
+		samuraiDelay 	= 0;
 		samuraiFrame	= 0;
 		smoke_posY		= 300;
 		samuraiAction 	= SAMURAI.RUN_BACK;
@@ -2632,7 +2632,7 @@ public class GameScreen extends IScreen {
 		samurai_StandMode = 0;
 		samurai_StandCount = 0;
 		
-		samuraiDray = 0;
+		samuraiDelay = 0;
 		
 		add_Boss();
 	}
@@ -2738,7 +2738,7 @@ public class GameScreen extends IScreen {
 							drawbossBom[index] 	= false;
 							drawBomEffect 		= true;
 							bomEffectFrame 		= 3;
-							bomEffectDray  		= 0;
+							bomEffectDelay  		= 0;
 							bossBomStep[index] 	= 0;
 							GWPlaySoundEffect(SFXID.BOOM);
 							samuraiTo_Hit();
@@ -2751,7 +2751,7 @@ public class GameScreen extends IScreen {
 
 	private void add_Boss() {
 		boss_step =0;
-		boss_Deray =0;
+		boss_Opa =0;
 		GameAssets.img_Boss.setOpacity(0);
 		
 		game_arrowPosX = 480;
@@ -2776,7 +2776,7 @@ public class GameScreen extends IScreen {
 		enemy_die_pos2[0] = 212;
 		enemy_die_pos2[1] = 217;
 		
-		enemy_Dray = 0;
+		enemy_Delay = 0;
 		enemy_frame = 0;
 		enemy_Action = ENEMY_ACT.DIE;
 	}
