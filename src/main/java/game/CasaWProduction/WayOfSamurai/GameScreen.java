@@ -237,8 +237,8 @@ public class GameScreen extends IScreen {
 	
 	private int playSoundIndex =0;
 	
-	private float flate_lv = 0;
-	private boolean draw_flate =false;
+	private float fade_lv = 0;
+	private boolean draw_fade =false;
 	
 	private int back_buttonPosX =0;
 	
@@ -657,8 +657,8 @@ public class GameScreen extends IScreen {
 		game_mode			= GAME.PLAY_MODE;
 		game_play_mode		= GAME_PLAYING.NORMAL;
 		
-		flate_lv			= 1;
-		draw_flate 			= true;
+		fade_lv			= 1;
+		draw_fade 			= true;
 		
 		drawsamurai_effect	= false;
 		effect_frame		= 1;
@@ -713,8 +713,8 @@ public class GameScreen extends IScreen {
 		game_play_mode		= GAME_PLAYING.NORMAL;
 		enemy_have 			= false;	
 		
-		flate_lv			= 1;
-		draw_flate 			= true;
+		fade_lv			= 1;
+		draw_fade 			= true;
 		
 		GameAssets.musicBG.play();
 	}
@@ -725,7 +725,7 @@ public class GameScreen extends IScreen {
 		
 		game_mode			= GAME.CLEAR_MODE;
 		
-		flate_lv			= 1;
+		fade_lv			= 1;
 		back_buttonPosX		= 480;
 		overStep_animate	= 0;
 		overButton_Frame	= 0;
@@ -740,7 +740,7 @@ public class GameScreen extends IScreen {
 		
 		game_mode			= GAME.OVER_MODE;
 		
-		flate_lv			= 1;
+		fade_lv			= 1;
 		back_buttonPosX		= -64;
 		playButtonPosX		= 480;
 		
@@ -775,7 +775,7 @@ public class GameScreen extends IScreen {
 
 		game_mode			= GAME.SPLASH_MODE;
 		
-		flate_lv			= 1;
+		fade_lv			= 1;
 		overDelay			= 0;
 		overStep_animate	= 0;
 		ssdOpa				= 0;
@@ -863,7 +863,7 @@ public class GameScreen extends IScreen {
 		GameAssets.img_MainMenuButton.drawAtPoint(g, Helper.CGPointMake( back_buttonPosX, 280), overButton_Frame + 1);
 		
 		Paint		paintFX	= new Paint();
-		paintFX.setARGB(Helper.convertGLRangeToRGBRange(flate_lv), 0, 0, 0);
+		paintFX.setARGB(Helper.convertGLRangeToRGBRange(fade_lv), 0, 0, 0);
 		
 		g.drawRect(0, 0, 480, 320, paintFX.getColor());		
 	}
@@ -876,7 +876,7 @@ public class GameScreen extends IScreen {
 		GameAssets.img_ssd_coming.drawAtPoint(g, Helper.CGPointMake( 0, 0));
 		GameAssets.img_MainMenuButton.drawAtPoint(g, Helper.CGPointMake( back_buttonPosX, 285), overButton_Frame + 1);
 		Paint		paintFX	= new Paint();
-		paintFX.setARGB(Helper.convertGLRangeToRGBRange(flate_lv), 0, 0, 0);
+		paintFX.setARGB(Helper.convertGLRangeToRGBRange(fade_lv), 0, 0, 0);
 		
 		g.drawRect(0, 0, 480, 320, paintFX.getColor());		
 	}
@@ -890,7 +890,7 @@ public class GameScreen extends IScreen {
 		GameAssets.img_LinkButton	.drawAtPoint(g, Helper.CGPointMake( playButtonPosX, 287), playButton_Frame + 1);
 		
 		Paint		paintFX	= new Paint();
-		paintFX.setARGB(Helper.convertGLRangeToRGBRange(flate_lv), 0, 0, 0);
+		paintFX.setARGB(Helper.convertGLRangeToRGBRange(fade_lv), 0, 0, 0);
 		
 		g.drawRect(0, 0, 480, 360, paintFX.getColor());		
 	}
@@ -955,15 +955,15 @@ public class GameScreen extends IScreen {
 		// The fade rectangle is drawn before the UI bars, so the bars, counters and score stay
 		// visible during a fade. StateText shows frame game_state during the intro and frame 7
 		// while paused.
-		if (flate_lv > 0) {
+		if (fade_lv > 0) {
 
 			Paint paintFX = new Paint();
-			paintFX.setARGB(Helper.convertGLRangeToRGBRange(flate_lv), 0, 0, 0);
+			paintFX.setARGB(Helper.convertGLRangeToRGBRange(fade_lv), 0, 0, 0);
 			
 			g.drawRect(0, 0, 480, 360, paintFX.getColor());
 			
 			if (game_play_mode == GAME_PLAYING.NORMAL) {
-				GameAssets.img_StateText.setOpacity(flate_lv);
+				GameAssets.img_StateText.setOpacity(fade_lv);
 				GameAssets.img_StateText.drawAtPoint(g, 156, 126, game_state);
 			}
 		}
@@ -1330,7 +1330,7 @@ public class GameScreen extends IScreen {
 				goto_Splash();
 				
 				Paint paintFX = new Paint();
-				paintFX.setARGB(Helper.convertGLRangeToRGBRange(flate_lv), 0, 0, 0);
+				paintFX.setARGB(Helper.convertGLRangeToRGBRange(fade_lv), 0, 0, 0);
 				game.getGraphics().drawRect(0, 0, 480, 320, paintFX.getColor());
 				
 				showBack =true;
@@ -1494,15 +1494,15 @@ public class GameScreen extends IScreen {
 				update_EnemyAction	();
 				update_bullet		();
 			}
-			// Stage intro: flate_lv falls by 0.01 per tick from 1, about 100 ticks. Only then is
-			// the stage's first enemy spawned, and gestures are ignored while draw_flate is set.
-			if (draw_flate) {
-				if (flate_lv > 0) {
-					flate_lv -= 0.01;
+			// Stage intro: fade_lv falls by 0.01 per tick from 1, about 100 ticks. Only then is
+			// the stage's first enemy spawned, and gestures are ignored while draw_fade is set.
+			if (draw_fade) {
+				if (fade_lv > 0) {
+					fade_lv -= 0.01;
 				} else {
 					drawsamurai_effect	= false;
 					effect_frame		= 1;
-					draw_flate 			= false;
+					draw_fade 			= false;
 					enemy_Add();
 				}
 			}
@@ -1512,10 +1512,10 @@ public class GameScreen extends IScreen {
 	
 	private void updateClearGame() {
 		if (overStep_animate == 0) {
-			if (flate_lv > 0) {
-				flate_lv -= 0.01;
+			if (fade_lv > 0) {
+				fade_lv -= 0.01;
 			} else {
-				flate_lv = 0;
+				fade_lv = 0;
 				if (back_buttonPosX > 400) {
 					back_buttonPosX -= 8;
 				} else {
@@ -1538,10 +1538,10 @@ public class GameScreen extends IScreen {
 	
 	private void updateSplash() {
 		if (overStep_animate == 0) {
-			if (flate_lv > 0) {
-				flate_lv -= 0.01;
+			if (fade_lv > 0) {
+				fade_lv -= 0.01;
 			} else {
-				flate_lv = 0;
+				fade_lv = 0;
 				// With showBack, the sequence is: wait 30 ticks, fade in over 100, wait 30, then
 				// slide the back button from -64 to 24. Without it, the screen waits for a touch
 				// straight away.
@@ -1599,10 +1599,10 @@ public class GameScreen extends IScreen {
 		// Fades in over about 100 ticks, holds for 45, fades to black over about 100, then the
 		// splash returns to the menu.
 		if (overStep_animate == 0) {
-			if (flate_lv > 0) {
-				flate_lv -= 0.01;
+			if (fade_lv > 0) {
+				fade_lv -= 0.01;
 			} else {
-				flate_lv = 0;
+				fade_lv = 0;
 				overStep_animate = 1;
 				menuStep = 0;
 			}
@@ -1612,9 +1612,9 @@ public class GameScreen extends IScreen {
 				overStep_animate = 2;
 			}
 		} else if (overStep_animate == 2) {
-			flate_lv += 0.01;
-			if (flate_lv >= 1) {
-				flate_lv = 1;
+			fade_lv += 0.01;
+			if (fade_lv >= 1) {
+				fade_lv = 1;
 				
 				goto_Splash();
 				// Set after goto_Splash for the same reason: that call clears backToMenu.
@@ -1792,7 +1792,7 @@ public class GameScreen extends IScreen {
 			}
 
 		}
-		if (game_touch && !stop_game && !draw_flate) {
+		if (game_touch && !stop_game && !draw_fade) {
 
 			if (_event.type == IInput.TouchEvent.TOUCH_DRAGGED) {
 				endTouch_point = new CGPoint(_event.x, _event.y);
@@ -1845,7 +1845,7 @@ public class GameScreen extends IScreen {
 				}
 			}
 
-			if (game_touch && !stop_game && !draw_flate) {
+			if (game_touch && !stop_game && !draw_fade) {
 
 				if (_event.type == IInput.TouchEvent.TOUCH_DRAGGED) {
 					endTouch_point = new CGPoint(_event.x, _event.y);
@@ -2165,8 +2165,8 @@ public class GameScreen extends IScreen {
 				samuraiDelay = 0;
 				// Fades toward black while running back. goto_nextState then starts the next
 				// fade-in.
-				if (flate_lv < 1) {
-					flate_lv += 0.02;
+				if (fade_lv < 1) {
+					fade_lv += 0.02;
 				}
 				samuraiFrame += 1;
 				if (samuraiFrame > ani_samurai_run.length -1) {
@@ -2622,7 +2622,7 @@ public class GameScreen extends IScreen {
 		drawsamurai_effect	= false;
 		effect_frame		= 1;
 		
-		draw_flate 			= true;	
+		draw_fade 			= true;	
 	}
 	
 	private void samuraiTo_Stand() {

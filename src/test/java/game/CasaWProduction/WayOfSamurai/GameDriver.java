@@ -63,7 +63,7 @@ class GameDriver {
 	GameDriver play() {
 		set("s_lRandomGen", new Random(3));
 		tap(150, 199);
-		stepUntil(() -> !flag("draw_flate"), 200);
+		stepUntil(() -> !flag("draw_fade"), 200);
 		return this;
 	}
 
